@@ -428,7 +428,7 @@ public interface ConsumSoService {
     //用户头像上传接口
     @POST("{}")
     @FormUrlEncoded
-    Observable<ResponseBean> userAvatarUpload(@QueryMap Map<String, String> options);
+    Observable<ResponseBean> userAvatarUpload(@retrofit2.http.FieldMap Map<String, String> options);
 
     //获取token值
     @POST("{}")

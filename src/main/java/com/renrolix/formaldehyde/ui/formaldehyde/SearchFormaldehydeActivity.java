@@ -86,6 +86,7 @@ public class SearchFormaldehydeActivity extends BaseActivity {
     private BluetoothAdapter.LeScanCallback mLeScanCallback;
     private String address = null;
     private LoadingDialog mLoadingDialog = null;
+    private NetworkDialog mNetworkDialog;
     /**
      * Count shown at the last redraw. The two-second poll redraws only when devices.size()
      * differs. refreshUI(true) resets it to 0, so the next non-empty poll always redraws.

@@ -581,7 +581,7 @@ public class GoodDetailActivity extends BaseActivity implements MScrollView.Scro
                         JumperUtils.JumpTo(this, SubmitOrderActivity.class, bundle2);
                         return;
                     }
-                    Bundle bundle = new Bundle();
+                    bundle = new Bundle();
                     bundle.putString("item_id", item_id);
                     bundle.putString("deduction", item.integral_limit);
                     bundle.putString("integral_quantity", item.integral_quantity);

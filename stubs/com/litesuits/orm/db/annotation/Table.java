@@ -1,0 +1,14 @@
+// Stand-in for LiteOrm (com.litesuits.orm.db.annotation.Table): the table a class is stored in, read by the app's DbUtils.
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+
+    String value();
+}
