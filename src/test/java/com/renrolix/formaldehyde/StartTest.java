@@ -15,6 +15,8 @@ import com.renrolix.formaldehyde.ui.fragment.FormaldehydeFragment;
 import com.renrolix.formaldehyde.ui.user.GuideActivity;
 
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,26 @@ public class StartTest {
         assertNotNull(shown);
         assertEquals(FormaldehydeFragment.class, shown.getClass());
         assertTrue(shown.isVisible());
+    }
+
+    @Test
+    public void tabsSwitchFragmentsAndBackHomeReturnsToTheDetector() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_user).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", CheckMouse.getInstance().getShowFragment());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isHidden());
+
+        EventBus.getDefault().post("true", "backHome");
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isHidden());
+        assertTrue(main.findViewById(R.id.tab_home).isSelected());
+
+        EventBus.getDefault().post(true, "oldDevice");
+        ShadowLooper.idleMainLooper();
+        assertEquals("该检测仪版本过旧，暂不支持", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
