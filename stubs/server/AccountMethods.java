@@ -81,6 +81,11 @@ public class AccountMethods {
         return users.get(userId);
     }
 
+    /** Adds an account made elsewhere (e.g. a seeded customer service), by its user_id. */
+    void addUser(JsonObject user) {
+        users.put(user.get("user_id").getAsString(), user);
+    }
+
     /** The code last printed for the user flag, or null. */
     public String lastCode(String userFlag) {
         String[] code = codes.get(userFlag);

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit (io.rong.imkit.RongIM): keeps each conversation's messages in memory, in the order
 // sent, and opens a chat with an ACTION_VIEW Intent on rong://<package>/conversation/<type>?targetId=..&title=..
-// for the app's manifest to route. Results reach callbacks later on the main thread, as the SDK's do.
+// for the app's manifest to route. Results reach callbacks later on the main thread, as the SDK's do, and the
+// conversation screen hears of sent, deleted and recalled messages as IMKit's own screen does.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -21,11 +22,13 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public class RongIM {
 
@@ -39,6 +42,11 @@ public class RongIM {
     private final Map<String, Conversation.ConversationNotificationStatus> mNotificationStatus = new HashMap<>();
     private final List<Class<? extends MessageContent>> mMessageTypes = new ArrayList<>();
     private final List<IContainerItemProvider.MessageProvider> mMessageTemplates = new ArrayList<>();
+    /**
+     * Conversations taken off the list; their messages stay, and a new message brings them back.
+     */
+    private final Set<String> mRemoved = new HashSet<>();
+    private MessageListener mMessageListener;
     private int mLastMessageId;
 
     public static RongIM getInstance() {
@@ -116,6 +124,14 @@ public class RongIM {
     }
 
     /**
+     * For the conversation screen, which IMKit keeps up to date: told of each message sent and of the
+     * messages deleted or recalled, on the main thread. Null stops it.
+     */
+    public void setMessageListener(MessageListener listener) {
+        mMessageListener = listener;
+    }
+
+    /**
      * Stores the message with a new id, the current user as sender and the current time. Push content and
      * data are not used: nothing is pushed here.
      */
@@ -130,15 +146,21 @@ public class RongIM {
             mMessages.put(key(message.getConversationType(), message.getTargetId()), messages);
         }
         messages.add(message);
-        if (callback != null) {
-            post(new Runnable() {
-                @Override
-                public void run() {
+        mRemoved.remove(key(message.getConversationType(), message.getTargetId()));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
                     callback.onAttached(message);
+                }
+                if (mMessageListener != null) {
+                    mMessageListener.onMessageSent(message);
+                }
+                if (callback != null) {
                     callback.onSuccess(message);
                 }
-            });
-        }
+            }
+        });
     }
 
     /**
@@ -166,6 +188,9 @@ public class RongIM {
     public void getConversationList(final RongIMClient.ResultCallback<List<Conversation>> callback) {
         final List<Conversation> conversations = new ArrayList<>();
         for (String key : mMessages.keySet()) {
+            if (mRemoved.contains(key)) {
+                continue;
+            }
             int slash = key.indexOf('/');
             conversations.add(Conversation.obtain(Conversation.ConversationType.valueOf(key.substring(0, slash)),
                     key.substring(slash + 1)));
@@ -178,8 +203,11 @@ public class RongIM {
         });
     }
 
+    /**
+     * Takes the conversation off the list; its messages are kept.
+     */
     public void removeConversation(Conversation.ConversationType type, String targetId) {
-        mMessages.remove(key(type, targetId));
+        mRemoved.add(key(type, targetId));
     }
 
     public void deleteMessages(int[] messageIds, final RongIMClient.ResultCallback<Boolean> callback) {
@@ -198,7 +226,7 @@ public class RongIM {
         removeMessages(message.getMessageId());
     }
 
-    private void removeMessages(int... messageIds) {
+    private void removeMessages(final int... messageIds) {
         for (List<Message> messages : mMessages.values()) {
             Iterator<Message> iterator = messages.iterator();
             while (iterator.hasNext()) {
@@ -211,6 +239,14 @@ public class RongIM {
                 }
             }
         }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mMessageListener != null) {
+                    mMessageListener.onMessagesRemoved(messageIds);
+                }
+            }
+        });
     }
 
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId,
@@ -250,6 +286,12 @@ public class RongIM {
 
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
+    }
+
+    public interface MessageListener {
+        void onMessageSent(Message message);
+
+        void onMessagesRemoved(int[] messageIds);
     }
 
     public interface ConversationBehaviorListener {

@@ -38,7 +38,8 @@ import java.util.Locale;
 
 /**
  * 会话内容：消息列表和文字输入栏。会话取自宿主 Activity 的 data URI（targetId 参数，末段为会话类型）。
- * 列表由宿主填入 mListAdapter；点击、长按消息交给 RongIM 的 ConversationBehaviorListener。
+ * 历史由宿主填入 mListAdapter，新发、删除、撤回的消息由 RongIM 告知；点击、长按消息交给 RongIM 的
+ * ConversationBehaviorListener。
  */
 public class ConversationFragment extends BaseFragment {
 
@@ -81,10 +82,33 @@ public class ConversationFragment extends BaseFragment {
                 sendText();
             }
         });
+        // 本会话发出的消息（文字、商品卡片）接在列表末尾，删除、撤回的消息从列表去掉。
+        RongIM.getInstance().setMessageListener(new RongIM.MessageListener() {
+            @Override
+            public void onMessageSent(Message message) {
+                if (message.getConversationType() == mConversationType && TextUtils.equals(message.getTargetId(), targetId)) {
+                    mListAdapter.add(UIMessage.obtain(message), mListAdapter.getCount());
+                    mListAdapter.notifyDataSetChanged();
+                    lvMessage.setSelection(mListAdapter.getCount() - 1);
+                }
+            }
+
+            @Override
+            public void onMessagesRemoved(int[] messageIds) {
+                mListAdapter.remove(messageIds);
+                mListAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        RongIM.getInstance().setMessageListener(null);
+        super.onDestroyView();
     }
 
     /**
-     * 发送输入框里的文字，发出后接在列表末尾。
+     * 发送输入框里的文字。
      */
     private void sendText() {
         String text = etMessage.getText().toString().trim();
@@ -94,9 +118,6 @@ public class ConversationFragment extends BaseFragment {
         RongIMManager.getInstance().setTextMessage(targetId, text, null, mConversationType, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
-                mListAdapter.add(UIMessage.obtain(message), mListAdapter.getCount());
-                mListAdapter.notifyDataSetChanged();
-                lvMessage.setSelection(mListAdapter.getCount() - 1);
             }
 
             @Override
@@ -120,6 +141,16 @@ public class ConversationFragment extends BaseFragment {
 
         public void add(UIMessage message, int position) {
             mMessages.add(position, message);
+        }
+
+        void remove(int[] messageIds) {
+            for (int messageId : messageIds) {
+                for (int i = mMessages.size() - 1; i >= 0; i--) {
+                    if (mMessages.get(i).getMessageId() == messageId) {
+                        mMessages.remove(i);
+                    }
+                }
+            }
         }
 
         @Override
