@@ -293,6 +293,7 @@ public class AccountMethods {
         user.addProperty("register_type", "mobile");
         user.addProperty("create_time", now());
         users.put(userId, user);
+        server.wallets.open(user);
         return user;
     }
 

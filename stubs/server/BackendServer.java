@@ -75,6 +75,7 @@ public class BackendServer {
 
     public final JsonObject seed;
     public final AccountMethods accounts;
+    public final WalletMethods wallets;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -88,6 +89,7 @@ public class BackendServer {
         seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         // One line per group of methods.
         accounts = new AccountMethods(this);
+        wallets = new WalletMethods(this);
     }
 
     public void register(String method, Handler handler) {
