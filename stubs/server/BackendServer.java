@@ -75,6 +75,7 @@ public class BackendServer {
 
     public final JsonObject seed;
     public final AccountMethods accounts;
+    public final WalletMethods wallets;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -89,6 +90,7 @@ public class BackendServer {
         // One line per group of methods.
         accounts = new AccountMethods(this);
         new ChatMethods(this);
+        wallets = new WalletMethods(this);
     }
 
     public void register(String method, Handler handler) {
