@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -18,7 +19,8 @@ import java.util.UUID;
  * Users live in memory, keyed by numeric user_id. An SMS code is printed on the console instead of
  * being sent; it belongs to its user flag (the phone), lasts ten minutes and is used up by the
  * register, login, reset and bind calls (the inquiry call only checks it). A login answers a
- * fresh token, the "session" of the calls that follow.
+ * fresh token, the "session" of the calls that follow. VIP codes belong to phone numbers in the
+ * seed ("vip_codes").
  */
 public class AccountMethods {
     private static final long CODE_LIFETIME = 10 * 60 * 1000L;
@@ -30,8 +32,6 @@ public class AccountMethods {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, Boolean> soundClosed = new HashMap<>();
-    /** VIP codes bound to users, by user_id. */
-    final Map<String, String> vipCodes = new HashMap<>();
     private final Map<String, String> pushDevices = new HashMap<>();
     private int nextUserId = 10001;
 
@@ -62,8 +62,9 @@ public class AccountMethods {
             return bool(true);
         });
         server.register("yuchen.formaldehydedetector.user.bind.code.get", call -> {
-            String code = vipCodes.get(call.param("userid"));
-            return wrap("string_result_response", "string_result", code == null ? "" : code);
+            JsonObject user = users.get(call.param("userid"));
+            JsonElement code = user == null ? null : server.seed.getAsJsonObject("vip_codes").get(user.get("mobile").getAsString());
+            return wrap("string_result_response", "string_result", code == null ? "" : code.getAsString());
         });
         server.register("chenggou.buyer.trade.count", this::tradeCount);
     }
@@ -227,14 +228,15 @@ public class AccountMethods {
         return wrap("get_token_response", "token", token);
     }
 
-    /** The last seed version of the sysid (and of the type, when sent). */
+    /** The last seed version of the sysid (and of the type, when sent), its url made absolute. */
     private JsonObject latestVersion(BackendServer.Call call) {
         JsonObject latest = null;
         for (JsonElement element : server.seed.getAsJsonArray("versions")) {
             JsonObject version = element.getAsJsonObject();
             if (version.get("sys_id").getAsString().equals(call.param("sysid"))
                     && (call.param("type") == null || version.get("type").getAsString().equals(call.param("type")))) {
-                latest = version;
+                latest = new JsonParser().parse(version.toString()).getAsJsonObject();
+                latest.addProperty("url", server.url(version.get("url").getAsString()));
             }
         }
         return wrap("get_the_latest_version_request", "version", latest);

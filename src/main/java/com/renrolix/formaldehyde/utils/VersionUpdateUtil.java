@@ -1,19 +1,16 @@
 package com.renrolix.formaldehyde.utils;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DownloadManager;
-import android.content.Context;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Environment;
-import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.renrolix.formaldehyde.model.bean.VersionUpdate;
+import com.renrolix.formaldehyde.ui.view.OnDialogClick;
+import com.renrolix.formaldehyde.ui.view.UpdateVersionDialog;
 
 /**
- * 版本更新：比较本机版本与线上版本，线上较新时下载安装包。
+ * 版本更新：比较本机版本与线上版本，线上较新时用 UpdateVersionDialog 下载安装包。
  */
 public class VersionUpdateUtil {
 
@@ -25,27 +22,30 @@ public class VersionUpdateUtil {
 
     /**
      * Compares the installed versionName with update.version part by part ("2.10.0" is newer than
-     * "2.9.9"; a missing part counts as 0). If the online one is newer, downloadNow starts the
-     * download at once, otherwise a dialog asks first; if not, it toasts "您已是最新版本".
-     * Returns update.version.
+     * "2.9.9"; a missing part counts as 0). If the online one is newer, UpdateVersionDialog either
+     * downloads at once (downloadNow, type 1) or shows the notes first and downloads when its
+     * update button is tapped (type 0); if not, it toasts "您已是最新版本". Returns update.version.
      */
     public String vserionEquals(final VersionUpdate update, boolean downloadNow) {
         if (compare(update.version, localVersion()) > 0) {
-            if (downloadNow) {
-                download(update);
-            } else {
-                new AlertDialog.Builder(mActivity)
-                        .setTitle(TextUtils.isEmpty(update.title) ? "发现新版本 " + update.version : update.title)
-                        .setMessage(update.note)
-                        .setNegativeButton("以后再说", null)
-                        .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                download(update);
-                            }
-                        })
-                        .show();
+            UpdateVersionDialog dialog = new UpdateVersionDialog(mActivity, downloadNow ? 1 : 0, update.url, update.note, update.version);
+            if (!downloadNow) {
+                dialog.setOnDialogClick(new OnDialogClick() {
+                    @Override
+                    public void onKeyDown(int keyCode, KeyEvent event, Dialog dialog) {
+                    }
+
+                    @Override
+                    public void setOnquxiao(String text) {
+                    }
+
+                    @Override
+                    public void setOnqueding(String text) {
+                        vserionEquals(update, true);
+                    }
+                });
             }
+            dialog.show();
         } else {
             ToastUtils.toastShort("您已是最新版本");
         }
@@ -81,23 +81,5 @@ public class VersionUpdateUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /**
-     * 用系统下载管理器把安装包下载到公共 Download 目录，完成后通知栏可点开安装。
-     */
-    private void download(VersionUpdate update) {
-        if (TextUtils.isEmpty(update.url)) {
-            ToastUtils.toastShort("下载地址为空");
-            return;
-        }
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(update.url));
-        request.setTitle(TextUtils.isEmpty(update.title) ? "版本更新" : update.title);
-        request.setDescription(update.note);
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "formaldehyde_" + update.version + ".apk");
-        request.setMimeType("application/vnd.android.package-archive");
-        ((DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-        ToastUtils.toastShort("开始下载新版本");
     }
 }
