@@ -194,7 +194,7 @@ public class WalletMethods {
         return number(1);
     }
 
-    private void checkPayPassword(String userId, String password) {
+    void checkPayPassword(String userId, String password) {
         String payPassword = payPasswords.get(userId);
         if (payPassword == null) {
             throw failure("isv.paypassword-not-set", "请先设置支付密码");

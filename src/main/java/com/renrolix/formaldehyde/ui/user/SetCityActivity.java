@@ -81,7 +81,7 @@ public class SetCityActivity extends BaseActivity {
         intent.putExtra("area", areaStr);
         intent.putExtra("areaid", areaId);
         intent.putExtra("town", town);
-        intent.putExtra("townid", townId);
+        intent.putExtra("townId", townId);
         setResult(-1, intent);
         finish();
     }
