@@ -153,7 +153,7 @@ public class OrderMethods {
             return -1;
         }
         JsonObject sku = sku(item, skuId);
-        if (hasSku(item) != (sku != null)) {
+        if (!skuFits(item, skuId, sku)) {
             return -2;
         }
         if (!"1".equals(str(item, "item_state"))) {
@@ -264,7 +264,7 @@ public class OrderMethods {
         String skuId = call.param("skuid") == null || "0".equals(call.param("skuid")) ? "" : call.param("skuid");
         JsonObject sku = item == null ? null : sku(item, skuId);
         int quantity = integer(call.param("quantity"));
-        if (item == null || hasSku(item) != (sku != null) || quantity < 1 || quantity > stock(item, sku)) {
+        if (item == null || !skuFits(item, skuId, sku) || quantity < 1 || quantity > stock(item, sku)) {
             return bool(false);
         }
         cart.addProperty("quantity", String.valueOf(quantity));
@@ -355,7 +355,7 @@ public class OrderMethods {
         return root;
     }
 
-    /** The delivery fee of one shop's goods_info (item_id, quantity, sku_id). */
+    /** The delivery fee of one shop's goods_info (item_id, quantity, sku_id); no price when it goes free. */
     private JsonObject expressFee(BackendServer.Call call) {
         server.accounts.requireUser(call);
         ShopOrder order = new ShopOrder();
@@ -364,7 +364,8 @@ public class OrderMethods {
             String skuId = goods.get("sku_id").getAsInt() == 0 ? "" : goods.get("sku_id").getAsString();
             addLine(order, goods.get("item_id").getAsString(), skuId, goods.get("quantity").getAsInt(), null, new ArrayList<>());
         }
-        return AccountMethods.wrap("get_express_fee_price_response", "price", money(fee(order)));
+        BigDecimal fee = fee(order);
+        return AccountMethods.wrap("get_express_fee_price_response", "price", fee.signum() == 0 ? null : money(fee));
     }
 
     /** The user's unused, unexpired coupons that itempricejson's goods (or tradeprice) reach. */
@@ -802,7 +803,7 @@ public class OrderMethods {
     private void addLine(ShopOrder order, String itemId, String skuId, int count, String activityId, List<String> failed) {
         JsonObject item = item(itemId);
         JsonObject sku = item == null ? null : sku(item, skuId);
-        int result = item == null ? -1 : hasSku(item) != (sku != null) ? -3 : !"1".equals(str(item, "item_state")) ? -5
+        int result = item == null ? -1 : !skuFits(item, skuId, sku) ? -3 : !"1".equals(str(item, "item_state")) ? -5
                 : count < 1 ? -6 : count > stock(item, sku) ? -4 : 0;
         if (result != 0) {
             failed.add(itemId + ":" + skuId + ":" + result);
@@ -952,8 +953,9 @@ public class OrderMethods {
         return null;
     }
 
-    private static boolean hasSku(JsonObject item) {
-        return "1".equals(str(item, "has_sku"));
+    /** Whether the SKU sent (empty for none) is one of the good's, and is there when the good has SKUs. */
+    private static boolean skuFits(JsonObject item, String skuId, JsonObject sku) {
+        return sku != null || skuId.isEmpty() && !"1".equals(str(item, "has_sku"));
     }
 
     private static JsonObject sku(JsonObject item, String skuId) {

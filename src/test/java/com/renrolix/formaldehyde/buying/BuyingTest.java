@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,31 +19,46 @@ import com.renrolix.formaldehyde.CheckMouse;
 import com.renrolix.formaldehyde.R;
 import com.renrolix.formaldehyde.model.ObjectRequest;
 import com.renrolix.formaldehyde.model.StringRequest;
+import com.renrolix.formaldehyde.model.bean.TradeResponse;
 import com.renrolix.formaldehyde.model.bean.UserBean;
 import com.renrolix.formaldehyde.ui.MainActivity;
+import com.renrolix.formaldehyde.ui.mall.GoodDetailActivity;
+import com.renrolix.formaldehyde.ui.mall.PayActivity;
 import com.renrolix.formaldehyde.ui.user.AddAddressActivity;
+import com.renrolix.formaldehyde.ui.user.UserOrderActivity;
 import com.renrolix.formaldehyde.utils.ACache;
 import com.renrolix.formaldehyde.utils.ToastUtils;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import rx.Observable;
 
 import server.BackendServer;
 
 /** Buying: cart, checkout, payment, orders, delivery addresses and my coupons, from the screens that reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest {
+    /** The seed's existing pay account: a balance and pay password 135790. */
+    private static final String SEEDED = "13900000001";
     private static BackendServer server;
     private static String userId;
 
@@ -52,13 +68,116 @@ public class BuyingTest {
     }
 
     @Test
+    public void checksOutTwoGoodsFromTheCartWithTheRightTotal() throws Exception {
+        login("13700007703");
+        addressOnFile();
+        Activity paper = goods("106");
+        click(paper, R.id.tv_join_shopcart);
+        AppRule.waitFor(() -> mine("cart_items").size() == 1);
+        Activity bags = goods("103");
+        Activity sku = click(bags, R.id.tv_join_shopcart);
+        pickSku(sku, "10 袋");
+        click(sku, R.id.tv_add_shopcart);
+        AppRule.waitFor(() -> mine("cart_items").size() == 2);
+
+        bags.findViewById(R.id.fl_shopcart).performClick();
+        ActivityController<?> cartScreen = launch(bags);
+        Activity cart = (Activity) cartScreen.get();
+        AppRule.waitFor(() -> cartRow(cart, "甲醛检测试纸 20 片") != null);
+        click(cartRow(cart, "甲醛检测试纸 20 片"), R.id.add);
+        AppRule.waitFor(() -> "2".equals(text(cartRow(cart, "甲醛检测试纸 20 片"), R.id.num)));
+        click(cartRow(cart, "甲醛检测试纸 20 片"), R.id.checkbox_view);
+        click(cartRow(cart, "活性炭除甲醛包 10 袋"), R.id.checkbox_view);
+        assertEquals("¥88.80", text(cart, R.id.good_price));
+
+        Activity checkout = click(cart, R.id.buyBtn);
+        cover(cartScreen);
+        AppRule.waitFor(() -> "应付金额：¥108.80".equals(text(checkout, R.id.tv_total_price)));
+        Activity pay = opened(click(checkout, R.id.tv_submit_order), checkout);
+        assertEquals(PayActivity.class, pay.getClass());
+        assertEquals("¥108.80", text(pay, R.id.tv_pay_money));
+        JsonObject trade = mine("trades").get(0);
+        assertEquals("108.80", trade.get("money").getAsString());
+        assertEquals("20.00", trade.get("fare").getAsString());
+        assertEquals("WAIT_BUYER_PAY", trade.get("status").getAsString());
+        AppRule.waitFor(() -> mine("cart_items").isEmpty());
+    }
+
+    @Test
+    public void buysNowWithACoupon() throws Exception {
+        login("13700007704");
+        addressOnFile();
+        String couponId = answer(ObjectRequest.getInstance().getACoupon("1", userId)).number_result_response.number_result;
+        Activity sku = click(goods("101"), R.id.tv_buy_now);
+        pickSku(sku, "标准版");
+        Activity order = click(sku, R.id.tv_buy_now);
+        AppRule.waitFor(() -> "应付金额：¥299.00".equals(text(order, R.id.tv_total_price))
+                && order.findViewById(R.id.rl_coupon).getVisibility() == View.VISIBLE);
+        Activity coupons = click(order, R.id.rl_coupon);
+        ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
+        AppRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        returnResult(order, coupons);
+        AppRule.waitFor(() -> "应付金额：¥279.00".equals(text(order, R.id.tv_total_price)));
+        Activity pay = opened(click(order, R.id.tv_submit_order), order);
+        assertEquals("¥279.00", text(pay, R.id.tv_pay_money));
+        JsonObject trade = mine("trades").get(0);
+        assertEquals("20.00", trade.get("credit").getAsString());
+        assertEquals(couponId, trade.get("cash_coupon").getAsString());
+        assertTrue(mine("cash_coupons", "bind_user_id").get(0).get("has_used").getAsBoolean());
+    }
+
+    @Test
+    public void paysAnUnpaidOrderFromTheOrderListWithTheWallet() throws Exception {
+        Activity me = login(SEEDED);
+        String payId = unpaidOrder();
+        BigDecimal balance = money();
+        Activity orders = click(me, R.id.ll_no_paid);
+        ((BridgeWebView) orders.findViewById(R.id.webview)).dispatchMessage("androidTurnToBuy", "{\"id\":\"" + payId + "\"}", null);
+        Activity pay = AppRule.next(orders);
+        AppRule.waitFor(() -> "¥29.90".equals(text(pay, R.id.tv_pay_money))
+                && pay.findViewById(R.id.tv_account_balance).getVisibility() == View.GONE);
+        click(pay, R.id.rl_wallet_pay);
+        Activity password = opened(click(pay, R.id.btn_pay), pay);
+        type(password, R.id.password_et, "135790");
+        click(password, R.id.next_btn);
+        AppRule.waitFor(() -> "WAIT_SELLER_SEND_GOODS".equals(mine("trades").get(0).get("status").getAsString()));
+        assertEquals(balance.subtract(new BigDecimal("29.90")), money());
+        AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(UserOrderActivity.class, AppRule.next(password).getClass());
+    }
+
+    @Test
+    public void listsMyCouponsAndTheGoodsTheyCover() throws Exception {
+        Activity me = login("13700007705");
+        addressOnFile();
+        answer(ObjectRequest.getInstance().getACoupon("1", userId));
+        String used = answer(ObjectRequest.getInstance().getACoupon("2", userId)).number_result_response.number_result;
+        answer(StringRequest.getInstance().submitOrder("13800138000", "104,1,0,0", "", "0", "李雷", "上海市张江路 1 号", null, used));
+        Activity coupons = click(me, R.id.tv_coupons);
+        AppRule.waitFor(() -> rows(coupons) == 1);
+        assertEquals("满 199 减 20", text(coupons, R.id.tv_coupon_title));
+        click(coupons, R.id.ll_used);
+        AppRule.waitFor(() -> "除醛用品满 50 减 5".equals(text(coupons, R.id.tv_coupon_title)));
+        click(coupons, R.id.tv_overdue);
+        AppRule.waitFor(() -> shows(coupons.findViewById(R.id.loading_fv), coupons.getString(R.string.no_coupons)));
+        click(coupons, R.id.ll_no_use);
+        AppRule.waitFor(() -> "满 199 减 20".equals(text(coupons, R.id.tv_coupon_title)));
+        Activity goods = click(coupons, R.id.tv_coupon_for_goods);
+        AppRule.waitFor(() -> rows(goods) == 6);
+    }
+
+    @Test
     public void addsEditsSetsDefaultAndDeletesAnAddress() throws Exception {
         Activity setting = click(login("13700007701"), R.id.iv_setting);
         Activity addresses = click(setting, R.id.tv_address_manager);
         AppRule.waitFor(() -> addresses.findViewById(R.id.no_address_rl).getVisibility() == View.VISIBLE);
-        addAddress(addresses, "李雷", "张江路 1 号", "上海市", "上海市", "浦东新区", "张江镇");
-        addAddress(addresses, "韩梅梅", "漕溪北路 2 号", "上海市", "上海市", "徐汇区");
+        addAddress(addresses, true, "李雷", "张江路 1 号", "上海市", "上海市", "浦东新区", "张江镇");
+        addAddress(addresses, false, "韩梅梅", "漕溪北路 2 号", "上海市", "上海市", "徐汇区");
         JsonObject first = address("李雷");
+        assertTrue(first.get("is_default").getAsBoolean());
         assertEquals("310115101", first.get("town_id").getAsString());
         assertEquals("上海市上海市浦东新区张江镇张江路 1 号", first.get("detail").getAsString());
 
@@ -69,8 +188,8 @@ public class BuyingTest {
         assertEquals("310115", address("李磊").get("area_id").getAsString());
 
         click(row(addresses, "韩梅梅"), R.id.iv_default_address);
-        AppRule.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(address("韩梅梅").get("is_default").getAsBoolean());
+        AppRule.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())
+                && "韩梅梅".equals(text(((ViewGroup) addresses.findViewById(R.id.recyclerView)).getChildAt(0), R.id.tv_user_name)));
         assertFalse(address("李磊").get("is_default").getAsBoolean());
 
         click(row(addresses, "李磊"), R.id.tv_delete_address);
@@ -93,9 +212,56 @@ public class BuyingTest {
         assertTrue(server.table("addresses").stream().noneMatch(a -> userId.equals(a.get("user_id").getAsString())));
     }
 
+    @Test
+    public void chargesDeliveryPerPieceUntilTheGoodsShipFree() throws Exception {
+        login("13700007706");
+        addressOnFile();
+        Activity order = click(goods("106"), R.id.tv_buy_now);
+        AppRule.waitFor(() -> "应付金额：¥29.90".equals(text(order, R.id.tv_total_price)));
+        assertEquals("快递 ¥10.00", text(order, R.id.tv_delivery));
+        click(order, R.id.iv_add);
+        AppRule.waitFor(() -> "应付金额：¥54.80".equals(text(order, R.id.tv_total_price)));
+        type(order, R.id.tv_num, "5");
+        AppRule.waitFor(() -> "应付金额：¥99.50".equals(text(order, R.id.tv_total_price)));
+        assertEquals("快递 包邮", text(order, R.id.tv_delivery));
+        assertEquals("共5件商品，总计¥99.50", text(order, R.id.total));
+    }
+
+    @Test
+    public void leavesAnOrderUnpaidWithoutAPaymentServiceOrWithAWrongPayPassword() throws Exception {
+        login(SEEDED);
+        unpaidOrder();
+        JsonObject trade = mine("trades").get(0);
+        BigDecimal balance = money();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
+        intent.putStringArrayListExtra("trade_id", new ArrayList<>(Collections.singletonList(trade.get("id").getAsString())));
+        intent.putExtra("money", "29.90");
+        intent.putExtra("shopName", "甲醛检测官方店");
+        Activity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        AppRule.waitFor(() -> pay.findViewById(R.id.tv_account_balance).getVisibility() == View.GONE);
+        click(pay, R.id.btn_pay);
+        AppRule.waitFor(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        click(pay, R.id.rl_alipay);
+        click(pay, R.id.btn_pay);
+        AppRule.waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment failed"));
+        ShadowDialog.getLatestDialog().hide();
+        click(pay, R.id.rl_wallet_pay);
+        Activity password = opened(click(pay, R.id.btn_pay), pay);
+        type(password, R.id.password_et, "246801");
+        click(password, R.id.next_btn);
+        AppRule.waitFor(() -> "支付密码输入错误".equals(dialogText()));
+        assertFalse(password.isFinishing());
+        assertEquals("WAIT_BUYER_PAY", trade.get("status").getAsString());
+        assertEquals(balance, money());
+    }
+
     /** Taps add on the address list, fills the form, picks the region and saves; waits for the new row. */
-    private static void addAddress(Activity addresses, String name, String street, String... region) throws Exception {
+    private static void addAddress(Activity addresses, boolean isDefault, String name, String street, String... region)
+            throws Exception {
         Activity add = click(addresses, R.id.tv_add);
+        if (isDefault) {
+            click(add, R.id.iv_set_default);
+        }
         type(add, R.id.et_user_name, name);
         type(add, R.id.et_user_phone, "13800138000");
         type(add, R.id.et_detail_address, street);
@@ -106,9 +272,7 @@ public class BuyingTest {
 
     /** Opens SetCityActivity from the form, taps each level's row and hands its result back. */
     private static void pickRegion(Activity form, String... names) throws Exception {
-        form.findViewById(R.id.set_address).performClick();
-        Intent request = Shadows.shadowOf(form).peekNextStartedActivity();
-        Activity city = AppRule.next(form);
+        Activity city = click(form, R.id.set_address);
         RecyclerView levels = (RecyclerView) city.findViewById(R.id.city_rv);
         for (String name : names) {
             AppRule.waitFor(() -> row(city, name, R.id.city_rv, R.id.city_tv) != null);
@@ -116,8 +280,117 @@ public class BuyingTest {
             row(city, name, R.id.city_rv, R.id.city_tv).findViewById(R.id.city_item_rl).performClick();
             AppRule.waitFor(() -> city.isFinishing() || levels.getAdapter() != shown);
         }
-        ShadowActivity shadow = Shadows.shadowOf(city);
-        Shadows.shadowOf(form).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        returnResult(form, city);
+    }
+
+    /** The goods page of a good, as a goods row opens it, once the good has loaded. */
+    private static Activity goods(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("good_id", id);
+        Activity detail = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        AppRule.waitFor(() -> !text(detail, R.id.tv_good_title).isEmpty());
+        return detail;
+    }
+
+    /** Taps the spec value on SkuActivity once the good has loaded. */
+    private static void pickSku(Activity sku, String value) throws Exception {
+        AppRule.waitFor(() -> row(sku, value, R.id.recyclerview_sku, R.id.text) != null);
+        row(sku, value, R.id.recyclerview_sku, R.id.text).findViewById(R.id.text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The cart's product row showing that name, scrolled to as the user would, or null. */
+    private static View cartRow(Activity cart, String name) {
+        ListView list = (ListView) cart.findViewById(R.id.ex_listview);
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            ShadowLooper.idleMainLooper();
+            View row = row(cart, name, R.id.ex_listview, R.id.goods_name);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The default address the checkout screens pick, saved through the request layer. */
+    private static void addressOnFile() throws Exception {
+        answer(StringRequest.getInstance().addAddress("", "上海市", "上海市", "浦东新区", "", "31", "3101", "310115", "0",
+                "上海市上海市浦东新区张江路 1 号", "张江路 1 号", "李雷", "13800138000", "1"));
+    }
+
+    /** An order of one test strip (19.90 + 10.00 delivery) and a payment for it, as the order list page makes them. */
+    private static String unpaidOrder() throws Exception {
+        addressOnFile();
+        TradeResponse order = answer(StringRequest.getInstance().submitOrder("13800138000", "106,1,0,0", "", "0", "李雷",
+                "上海市上海市浦东新区张江路 1 号", null, ""));
+        String tradeId = order.create_express_list_response.trade_ids.trade_id.get(0);
+        return answer(StringRequest.getInstance().generatePay(tradeId, "29.90", "127.0.0.1")).string_result_response.string_result;
+    }
+
+    /** The result the started screen set, handed back to the screen that started it for a result. */
+    private static void returnResult(Activity from, Activity started) throws Exception {
+        AppRule.waitFor(started::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(started);
+        Shadows.shadowOf(from).receiveResult(started.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** The screen the click opened: the one started already, or the one started once the request answers. */
+    private static Activity opened(Activity started, Activity from) throws Exception {
+        if (started != null) {
+            return started;
+        }
+        AppRule.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        return AppRule.next(from);
+    }
+
+    private static <T> T answer(Observable<T> request) throws Exception {
+        List<T> answers = new ArrayList<>();
+        request.subscribe(answers::add);
+        AppRule.waitFor(() -> !answers.isEmpty());
+        return answers.get(0);
+    }
+
+    private static List<JsonObject> mine(String table) {
+        return mine(table, "user_id");
+    }
+
+    private static List<JsonObject> mine(String table, String owner) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : server.table(table)) {
+            if (userId.equals(row.get(owner).getAsString())) {
+                rows.add(0, row);
+            }
+        }
+        return rows;
+    }
+
+    private static BigDecimal money() {
+        return new BigDecimal(server.accounts.user(userId).get("money").getAsString());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown TextView in the view's tree has the text. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean found = view instanceof TextView && text.equals(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found |= shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    private static String dialogText() {
+        TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        return content == null ? null : content.getText().toString();
     }
 
     /** The server's row of the user's address of that name. */
@@ -128,12 +401,8 @@ public class BuyingTest {
 
     /** Logs in with an SMS code as LoginActivity does, then shows the "me" tab of MainActivity. */
     private static Activity login(String phone) throws Exception {
-        List<Object> answers = new ArrayList<>();
-        ObjectRequest.getInstance().sendOtherCode(phone, "登录").subscribe(answers::add);
-        AppRule.waitFor(() -> answers.size() == 1);
-        StringRequest.getInstance().phoneLogin(phone, server.accounts.lastCode(phone)).subscribe(answers::add);
-        AppRule.waitFor(() -> answers.size() == 2);
-        UserBean login = (UserBean) answers.get(1);
+        answer(ObjectRequest.getInstance().sendOtherCode(phone, "登录"));
+        UserBean login = answer(StringRequest.getInstance().phoneLogin(phone, server.accounts.lastCode(phone)));
         userId = login.login_response.user_id;
         ACache cache = CheckMouse.getACache();
         cache.put("user", new Gson().toJson(login));
@@ -145,6 +414,22 @@ public class BuyingTest {
         main.findViewById(R.id.tab_user).performClick();
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** Launches the screen the activity started last (unlike AppRule.next, the test keeps its lifecycle). */
+    private static ActivityController<?> launch(Activity from) throws Exception {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        ActivityController<?> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** Stops a screen another one covers; Android then stops laying out its window, Robolectric does not. */
+    private static void cover(ActivityController<?> screen) {
+        screen.pause().stop();
+        ReflectionHelpers.callInstanceMethod(((Activity) screen.get()).getWindow().getDecorView().getViewRootImpl(),
+                "setWindowStopped", ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     private static Activity click(Activity activity, int id) {
