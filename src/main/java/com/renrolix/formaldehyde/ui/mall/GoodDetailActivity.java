@@ -638,6 +638,23 @@ public class GoodDetailActivity extends BaseActivity implements MScrollView.Scro
                     if (!TextUtils.isEmpty(item.shop_id)) {
                         getshop();
                     }
+                    // 填充原生页面：类型、规格、运费模板、预约提示、图片、评价、优惠券；登录后记录浏览、购物车数量、预约状态
+                    if (TextUtils.isEmpty(mGoodsType)) mGoodsType = item.type;
+                    has_sku = item.has_sku;
+                    freight_template_id = item.freight_template_id;
+                    reservation_msg = item.reservation_msg;
+                    tvGoodTitle.setText(item.item_title);
+                    tvGoodPrice.setText("¥" + item.price);
+                    goodLists.clear();
+                    goodLists.add(item.picture);
+                    setItemImgs(goodLists);
+                    getEvaluationRecords(item_id);
+                    getCouponsOfGoodDetail(item_id);
+                    if (!TextUtils.isEmpty(mACache.getAsString("user"))) {
+                        addBrowseRecord();
+                        getShoppingCartNumber();
+                        getItemBookList();
+                    }
 
                     loadingFv.setContainerShown(true, 0);
                     isH5 = true;

@@ -92,7 +92,7 @@ public class TrendsFragment extends BaseFragment {
                         @Override
                         public void onDenied(List<String> permissions) {
                             ToastUtils.toastSingle("拒绝权限将无法定位到当前位置~");
-                            webviewWeather.loadUrl("http://203.0.113.10:8001/weather/index?mobId=" + DeviceInfoUtils.getDeviceId());
+                            webviewWeather.loadUrl(weatherUrl() + DeviceInfoUtils.getDeviceId());
                         }
                     });
         } else {
@@ -162,13 +162,21 @@ public class TrendsFragment extends BaseFragment {
         });
     }
 
+    /**
+     * The weather page's server comes from the system property "formaldehyde.weather" (like the API's
+     * "formaldehyde.api"); this machine by default.
+     */
+    private static String weatherUrl() {
+        return System.getProperty("formaldehyde.weather", "http://127.0.0.1:8001/") + "weather/index?mobId=";
+    }
+
     @Subscriber(tag = "AMapLocation")
     public void getMapLocation(final AMapLocation amapLocation) {
         LogUtils.e("", amapLocation.getAdCode() + "；" + amapLocation.getProvince() + "；" + amapLocation.getDistrict());
-        LogUtils.e("encode", "http://203.0.113.10:8001/weather/index?mobId=" + DeviceInfoUtils.getDeviceId()
+        LogUtils.e("encode", weatherUrl() + DeviceInfoUtils.getDeviceId()
                 + "&provinceCn=" + URLEncoder.encode(URLEncoder.encode(amapLocation.getProvince()))
                 + "&cityCn=" + URLEncoder.encode(URLEncoder.encode(amapLocation.getDistrict())) + "&cityAreaCode=" + amapLocation.getAdCode());
-        webviewWeather.loadUrl("http://203.0.113.10:8001/weather/index?mobId=" + DeviceInfoUtils.getDeviceId()
+        webviewWeather.loadUrl(weatherUrl() + DeviceInfoUtils.getDeviceId()
                 + "&provinceCn=" + URLEncoder.encode(URLEncoder.encode(amapLocation.getProvince()))
                 + "&cityCn=" + URLEncoder.encode(URLEncoder.encode(amapLocation.getDistrict())) + "&cityAreaCode=" + amapLocation.getAdCode());
     }
@@ -178,7 +186,7 @@ public class TrendsFragment extends BaseFragment {
         LogUtils.e("TrendsFragment", "" + aMapLocationErrorCode);
         if (aMapLocationErrorCode != 0) {
             if (webviewWeather != null) {
-                webviewWeather.loadUrl("http://203.0.113.10:8001/weather/index?mobId=" + DeviceInfoUtils.getDeviceId());
+                webviewWeather.loadUrl(weatherUrl() + DeviceInfoUtils.getDeviceId());
             }
         }
     }
