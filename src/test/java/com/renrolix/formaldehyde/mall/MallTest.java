@@ -2,7 +2,6 @@ package com.renrolix.formaldehyde.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +110,7 @@ public class MallTest {
     }
 
     @Test
-    public void likeAGoodAndFindItAmongFavourites() throws Exception {
+    public void likeAGoodFindItAmongFavouritesAndUnlikeIt() throws Exception {
         String userId = login();
         Activity detail = goodPage("甲醛检测仪 XANA 白色");
         tap(detail.findViewById(R.id.good_like_ll));
@@ -120,21 +119,10 @@ public class MallTest {
         Activity favorites = menu(detail, R.id.good_like);
         assertEquals(FavoriteActivity.class, favorites.getClass());
         AppRule.waitFor(() -> texts(favorites.findViewById(R.id.recyclerView)).contains("甲醛检测仪 XANA 白色"));
-    }
-
-    @Test
-    public void unlikingInFavouritesRemovesTheGood() throws Exception {
-        String userId = login();
-        Activity detail = goodPage("甲醛检测仪 XANA 黑色");
-        tap(detail.findViewById(R.id.good_like_ll));
-        AppRule.waitFor(() -> has("favorites", userId, "102"));
-        Activity favorites = menu(detail, R.id.good_like);
-        AppRule.waitFor(() -> texts(favorites.findViewById(R.id.recyclerView)).contains("甲醛检测仪 XANA 黑色"));
         tap(favorites.findViewById(R.id.unlike_tv));
         AppRule.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(has("favorites", userId, "102"));
-        assertFalse(texts(favorites.findViewById(R.id.recyclerView)).contains("甲醛检测仪 XANA 黑色"));
+        assertFalse(has("favorites", userId, "101"));
+        assertFalse(texts(favorites.findViewById(R.id.recyclerView)).contains("甲醛检测仪 XANA 白色"));
     }
 
     @Test
@@ -159,7 +147,7 @@ public class MallTest {
     }
 
     @Test
-    public void claimAGoodsCoupon() throws Exception {
+    public void claimAGoodsCouponOnce() throws Exception {
         String userId = login();
         Activity coupons = coupons(goodPage("甲醛检测仪 XANA 白色"));
         AppRule.waitFor(() -> texts(coupons.getWindow().getDecorView()).contains("领取"));
@@ -167,16 +155,7 @@ public class MallTest {
         AppRule.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(coupons.getWindow().getDecorView()).contains("已领取"));
         assertTrue(has("cash_coupons", userId, null));
-    }
-
-    @Test
-    public void aClaimedCouponCannotBeClaimedAgain() throws Exception {
-        login();
-        Activity first = coupons(goodPage("甲醛检测仪 XANA 黑色"));
-        AppRule.waitFor(() -> texts(first.getWindow().getDecorView()).contains("领取"));
-        tap(first.findViewById(R.id.tv_get_a_coupon));
-        AppRule.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        Activity again = coupons(goodPage("甲醛检测仪 XANA 黑色"));
+        Activity again = coupons(goodPage("甲醛检测仪 XANA 白色"));
         AppRule.waitFor(() -> texts(again.getWindow().getDecorView()).contains("已领取"));
         tap(again.findViewById(R.id.tv_get_a_coupon));
         assertEquals("您已经领取过了", ShadowToast.getTextOfLatestToast());
