@@ -146,7 +146,7 @@ public class ChatTest {
         CheckMouse.goodInfo = new Gson().fromJson(server.seed.getAsJsonArray("items").get(0), GoodInfo.class);
         ConversationActivity chat = loggedInChat("13800000002");
         assertEquals(View.VISIBLE, chat.findViewById(R.id.con_good_ll).getVisibility());
-        assertEquals("¥299.00", ((TextView) chat.findViewById(R.id.con_good_price)).getText().toString());
+        assertEquals("¥299.00-399.00", ((TextView) chat.findViewById(R.id.con_good_price)).getText().toString());
 
         click(chat, R.id.con_good_bt);
         assertEquals(View.GONE, chat.findViewById(R.id.con_good_ll).getVisibility());
