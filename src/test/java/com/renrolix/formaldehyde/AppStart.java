@@ -54,8 +54,11 @@ public class AppStart {
         String[] names = {"trends", "mall", "user", "home"};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
-            AppRule.waitFor(() -> true);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // let the tab's requests answer (they run on other threads)
+            for (int t = 0; t < 20; t++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
             AppRule.screenshot(activity, "MainActivity-" + names[i]);
             System.out.println("screen: MainActivity tab " + names[i]);
         }
