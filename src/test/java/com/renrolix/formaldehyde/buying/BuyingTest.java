@@ -57,8 +57,6 @@ import server.BackendServer;
 /** Buying: cart, checkout, payment, orders, delivery addresses and my coupons, from the screens that reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest {
-    /** The seed's existing pay account: a balance and pay password 135790. */
-    private static final String SEEDED = "13900000001";
     private static BackendServer server;
     private static String userId;
 
@@ -129,7 +127,8 @@ public class BuyingTest {
 
     @Test
     public void paysAnUnpaidOrderFromTheOrderListWithTheWallet() throws Exception {
-        Activity me = login(SEEDED);
+        Activity me = login("13700007707");
+        wallet();
         String payId = unpaidOrder();
         BigDecimal balance = money();
         Activity orders = click(me, R.id.ll_no_paid);
@@ -143,7 +142,7 @@ public class BuyingTest {
         click(password, R.id.next_btn);
         AppRule.waitFor(() -> "WAIT_SELLER_SEND_GOODS".equals(mine("trades").get(0).get("status").getAsString()));
         assertEquals(balance.subtract(new BigDecimal("29.90")), money());
-        AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRule.waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment succeeded"));
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals(UserOrderActivity.class, AppRule.next(password).getClass());
@@ -229,7 +228,8 @@ public class BuyingTest {
 
     @Test
     public void leavesAnOrderUnpaidWithoutAPaymentServiceOrWithAWrongPayPassword() throws Exception {
-        login(SEEDED);
+        login("13700007708");
+        wallet();
         unpaidOrder();
         JsonObject trade = mine("trades").get(0);
         BigDecimal balance = money();
@@ -310,6 +310,12 @@ public class BuyingTest {
             }
         }
         return null;
+    }
+
+    /** A pay password (135790) set through the request layer, and 100.00 on the user's record (the app has no top-up). */
+    private static void wallet() throws Exception {
+        answer(StringRequest.getInstance().setPayPassword("135790"));
+        server.accounts.user(userId).addProperty("money", "100.00");
     }
 
     /** The default address the checkout screens pick, saved through the request layer. */
