@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renrolix.formaldehyde.AppRule;
@@ -28,8 +29,6 @@ import com.renrolix.formaldehyde.ui.user.AddAddressActivity;
 import com.renrolix.formaldehyde.ui.user.UserOrderActivity;
 import com.renrolix.formaldehyde.utils.ACache;
 import com.renrolix.formaldehyde.utils.ToastUtils;
-
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -241,16 +240,16 @@ public class BuyingTest {
         AppRule.waitFor(() -> pay.findViewById(R.id.tv_account_balance).getVisibility() == View.GONE);
         click(pay, R.id.btn_pay);
         AppRule.waitFor(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
-        click(pay, R.id.rl_alipay);
-        click(pay, R.id.btn_pay);
-        AppRule.waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment failed"));
-        ShadowDialog.getLatestDialog().hide();
         click(pay, R.id.rl_wallet_pay);
         Activity password = opened(click(pay, R.id.btn_pay), pay);
         type(password, R.id.password_et, "246801");
         click(password, R.id.next_btn);
         AppRule.waitFor(() -> "支付密码输入错误".equals(dialogText()));
         assertFalse(password.isFinishing());
+        password.onBackPressed();
+        click(pay, R.id.rl_alipay);
+        click(pay, R.id.btn_pay);
+        AppRule.waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment failed"));
         assertEquals("WAIT_BUYER_PAY", trade.get("status").getAsString());
         assertEquals(balance, money());
     }
