@@ -60,7 +60,7 @@ import server.BackendServer;
 @Config(qualifiers = "w360dp-h3000dp")
 public class MallTest {
     private static BackendServer server;
-    private static long phone = 13900000000L;
+    private static long phone = 13910000000L;
 
     @BeforeClass
     public static void startServer() throws Exception {
