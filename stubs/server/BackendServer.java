@@ -88,6 +88,7 @@ public class BackendServer {
         seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         // One line per group of methods.
         accounts = new AccountMethods(this);
+        new DeviceMethods(this);
     }
 
     public void register(String method, Handler handler) {

@@ -156,9 +156,9 @@ public class BeginCheckActivity extends BaseActivity implements View.OnClickList
             // time is set only when connected. If it stays null, timeVerificationResult ignores
             // every result.
             isTimeVerification(address);
-            // Pattern MMddHHmmss gives 10 digits (month, day, hour, minute, second) with no year.
-            // The device result must equal this string exactly.
-            time = DateUtil.getCurrentDate("MMddHHmmss");
+            // Pattern MdHms gives month, day, hour, minute and second unpadded, with no year, as
+            // the device result joins them. The device result must equal this string exactly.
+            time = DateUtil.getCurrentDate("MdHms");
         } else {
             ToastUtils.toastShort(R.string.open_device);
         }
