@@ -34,6 +34,7 @@ import com.renrolix.formaldehyde.ui.MainActivity;
 import com.renrolix.formaldehyde.ui.formaldehyde.BluetoothConstant;
 import com.renrolix.formaldehyde.ui.formaldehyde.DisconnectedActivity;
 import com.renrolix.formaldehyde.ui.formaldehyde.LowBatteryActivity;
+import com.renrolix.formaldehyde.ui.user.LoginActivity;
 import com.renrolix.formaldehyde.utils.ACache;
 import com.renrolix.formaldehyde.utils.ToastUtils;
 
@@ -133,7 +134,9 @@ public class DetectorTest {
         return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).get();
     }
 
+    /** Clicks at a person's pace: a second after whatever came before. */
     private static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -217,5 +220,130 @@ public class DetectorTest {
         assertEquals(10, device.get("customer_deviceid").getAsString().length());
         assertEquals(87, device.get("battery_surplus").getAsInt());
         assertTrue(server.table("clock_checks").toString().contains("01:22:33:44:55:01"));
+    }
+
+    @Test
+    public void powerOffAndOn() throws Exception {
+        connect("01:22:33:44:55:02", 0.03, 90);
+        until(() -> text(main.get(), R.id.date).equals("0.03"));
+        click(main.get(), R.id.ll_open_status);
+        dialog("closeDevice", R.id.right_btn);
+        run(7);
+        assertEquals("开启仪器", text(main.get(), R.id.open_status));
+        assertEquals("仪器待机状态", text(main.get(), R.id.tv_status));
+        assertEquals("0.00", text(main.get(), R.id.date));
+
+        det.setReading(0.12);
+        click(main.get(), R.id.ll_open_status);
+        run(20);
+        assertEquals("关闭仪器", text(main.get(), R.id.open_status));
+        until(() -> text(main.get(), R.id.date).equals("0.12"));
+    }
+
+    /** Feeds the place the phone is at to LocationManager and its address to the Geocoder. */
+    private static void placePhone(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("上海市");
+        address.setLocality("上海市");
+        address.setSubLocality("黄浦区");
+        address.setThoroughfare("南京东路");
+        address.setFeatureName("和平饭店");
+        address.setAddressLine(0, "上海市黄浦区南京东路20号");
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        shadowOf(AMapLocationClient.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
+    }
+
+    @Test
+    public void saveADetectionToANewScene() throws Exception {
+        connect("01:22:33:44:55:03", 0.08, 88);
+        until(() -> text(main.get(), R.id.date).equals("0.08"));
+        click(main.get(), R.id.bcsj_layout);
+        Activity save = next(main.get());
+        ViewGroup scenes = save.findViewById(R.id.flow_layout);
+        AppRule.waitFor(() -> scenes.getChildCount() == 3);
+
+        click(save, R.id.tv_create_scene);
+        Activity scene = next(save);
+        ((EditText) scene.findViewById(R.id.et_input)).setText("书房");
+        click(scene, R.id.tv_save);
+        AppRule.waitFor(() -> scenes.getChildCount() == 4);
+        assertTrue(scene.isFinishing());
+        assertEquals("\"书房\"场景的地址", text(save, R.id.tv_checked_scene));
+
+        placePhone(31.2400, 121.4900);
+        click(save, R.id.tv_scene_address);
+        Activity fetch = next(save);
+        AppRule.waitFor(() -> !text(fetch, R.id.tv_address).isEmpty());
+        ((EditText) fetch.findViewById(R.id.tv_detail_address)).setText("3楼");
+        click(fetch, R.id.tv_ok);
+        shadowOf(save).receiveResult(fetch.getIntent(), shadowOf(fetch).getResultCode(), shadowOf(fetch).getResultIntent());
+        AppRule.waitFor(() -> text(save, R.id.tv_scene_address).endsWith("3楼"));
+
+        ((EditText) save.findViewById(R.id.et_note)).setText("新买的书柜");
+        click(save, R.id.tv_save);
+        AppRule.waitFor(save::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject place = null;
+        for (JsonObject row : server.table("realtime_places")) {
+            if (row.has("user_id") && row.get("user_id").getAsString().equals(userId)) {
+                place = row;
+            }
+        }
+        assertEquals("书房", place.get("place_name").getAsString());
+        assertEquals("上海市黄浦区南京东路和平饭店3楼", place.get("place_address").getAsString());
+        JsonObject saved = server.table("realtime_saves").get(server.table("realtime_saves").size() - 1);
+        assertEquals(userId, saved.get("user_id").getAsString());
+        assertEquals("书房", saved.get("place").getAsString());
+        assertEquals(place.get("id").getAsInt(), saved.get("place_id").getAsInt());
+        assertEquals("新买的书柜", saved.get("remark").getAsString());
+        assertEquals("0.08", saved.get("avg_concentration").getAsString());
+    }
+
+    @Test
+    public void aFrameOfAnotherLengthIsNoReading() throws Exception {
+        connect("01:22:33:44:55:04", 0.05, 80);
+        until(() -> text(main.get(), R.id.date).equals("0.05"));
+        Thread.sleep(3000);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(BluetoothConstant.UUID_READ,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.setValue(new byte[]{0x66, 0x77, 0, 0x01, 0x01, 0, 0, 0, 0, 0x20, 0});
+        CheckMouse.getInstance().mGattCallback.onCharacteristicChanged(CheckMouse.getInstance().mBluetoothGatt, notify);
+        run(1);
+        assertEquals("0.05", text(main.get(), R.id.date));
+    }
+
+    @Test
+    public void aLowBatteryIsShown() throws Exception {
+        connect("01:22:33:44:55:05", 0.02, 20);
+        assertEquals(LowBatteryActivity.class, next(main.get()).getClass());
+        assertTrue(text(main.get(), R.id.dl_text).endsWith("20%"));
+        assertEquals(20, server.table("devices").get(server.table("devices").size() - 1).get("battery_surplus").getAsInt());
+    }
+
+    @Test
+    public void aLostDetectorLeadsBackHome() throws Exception {
+        connect("01:22:33:44:55:06", 0.02, 95);
+        det.disconnect();
+        run(11);
+        Activity lost = next(main.get());
+        assertEquals(DisconnectedActivity.class, lost.getClass());
+        click(lost, R.id.backMain);
+        assertEquals(MainActivity.class, next(lost).getClass());
+        assertEquals("0", CheckMouse.getInstance().getShowFragment());
+    }
+
+    @Test
+    public void loggedOutTheHomeTabAsksToLogIn() throws Exception {
+        main = launch(MainActivity.class, new Intent());
+        click(main.get(), R.id.ll_root);
+        assertEquals(LoginActivity.class, next(main.get()).getClass());
     }
 }
