@@ -72,6 +72,8 @@ public class DetectorTest {
     private ActivityController<MainActivity> main;
     private Detector det;
     private String userId;
+    /** Sounds the app has loaded to play. */
+    private int beeps;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,7 +83,10 @@ public class DetectorTest {
     @Before
     public void phone() {
         ToastUtils.resetTime();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            beeps++;
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -220,6 +225,15 @@ public class DetectorTest {
         assertEquals(10, device.get("customer_deviceid").getAsString().length());
         assertEquals(87, device.get("battery_surplus").getAsInt());
         assertTrue(server.table("clock_checks").toString().contains("01:22:33:44:55:01"));
+        // the first visit walks through the guides, a tap each, and then shows the share icon
+        ViewGroup decor = (ViewGroup) main.get().getWindow().getDecorView();
+        int guides = 0;
+        for (; decor.getChildCount() > 1; guides++) {
+            decor.getChildAt(1).performClick();
+            run(1);
+        }
+        assertEquals(10, guides);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_share).getVisibility());
     }
 
     @Test
@@ -345,5 +359,38 @@ public class DetectorTest {
         main = launch(MainActivity.class, new Intent());
         click(main.get(), R.id.ll_root);
         assertEquals(LoginActivity.class, next(main.get()).getClass());
+    }
+
+    @Test
+    public void recheckThenGoBackHome() throws Exception {
+        connect("01:22:33:44:55:07", 0.04, 85);
+        until(() -> text(main.get(), R.id.date).equals("0.04"));
+        click(main.get(), R.id.recheck);
+        AppRule.waitFor(() -> text(main.get(), R.id.tv_status).equals("重新检测完成..."));
+        JsonObject saved = server.table("realtime_saves").get(server.table("realtime_saves").size() - 1);
+        assertEquals(userId, saved.get("user_id").getAsString());
+        assertEquals("0.04", saved.get("avg_concentration").getAsString());
+
+        run(7);
+        click(main.get(), R.id.back_home);
+        dialog("backHome", R.id.right_btn);
+        assertEquals("0", CheckMouse.getInstance().getShowFragment());
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("0").isVisible());
+        assertTrue(shadowOf(CheckMouse.getInstance().mBluetoothGatt).isClosed());
+    }
+
+    @Test
+    public void noAlertSoundOnceItIsSwitchedOff() throws Exception {
+        connect("01:22:33:44:55:08", 0.12, 85);
+        until(() -> text(main.get(), R.id.date).equals("0.12"));
+        assertEquals(1, beeps);
+        boolean[] off = new boolean[1];
+        ObjectRequest.getInstance().setIsPlay(userId, true).subscribe(answer -> off[0] = true);
+        AppRule.waitFor(() -> off[0]);
+        click(main.get(), R.id.tab_user);
+        click(main.get(), R.id.tab_home);
+        det.setReading(0.3);
+        until(() -> text(main.get(), R.id.date).equals("0.30"));
+        assertEquals(1, beeps);
     }
 }
