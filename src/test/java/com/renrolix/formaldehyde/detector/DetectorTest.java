@@ -181,11 +181,16 @@ public class DetectorTest {
         assertTrue(condition.call());
     }
 
-    /**
-     * A new user taps tab "0", the detector is listed, tapped, named and bound, its clock checked,
-     * and joining switches it on: MainActivity comes back on tab "1".
-     */
     private void connect(String mac, double reading, int battery) throws Exception {
+        connect(mac, reading, battery, null);
+    }
+
+    /**
+     * A new user taps tab "0", the detector is listed, tapped, given its id and bound, its clock
+     * checked, named when a name is given, and joining switches it on: MainActivity comes back on
+     * tab "1".
+     */
+    private void connect(String mac, double reading, int battery, String name) throws Exception {
         login("139" + mac.replace(":", "").substring(4));
         det = new Detector(mac, "XANA");
         det.setReading(reading);
@@ -206,7 +211,16 @@ public class DetectorTest {
         }
         Activity begin = next(search);
         run(2);
-        click(begin, R.id.join_btn);
+        if (name == null) {
+            click(begin, R.id.join_btn);
+        } else {
+            click(begin, R.id.device_name);
+            Activity rename = next(begin);
+            ((EditText) rename.findViewById(R.id.device_name)).setText(name);
+            click(rename, R.id.confirm);
+            AppRule.waitFor(rename::isFinishing);
+            shadowOf(begin).receiveResult(rename.getIntent(), shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        }
         next(begin);
         run(31);
         main.pause().resume();
@@ -214,7 +228,7 @@ public class DetectorTest {
 
     @Test
     public void connectFromHomeAndSeeTheReading() throws Exception {
-        connect("01:22:33:44:55:01", 0.08, 87);
+        connect("01:22:33:44:55:01", 0.08, 87, "客厅检测仪");
         assertEquals("1", CheckMouse.getInstance().getShowFragment());
         until(() -> text(main.get(), R.id.date).equals("0.08"));
         assertEquals("微污染", text(main.get(), R.id.environment));
@@ -223,6 +237,7 @@ public class DetectorTest {
         assertEquals(userId, device.get("user_id").getAsString());
         assertEquals("01:22:33:44:55:01", device.get("mac_address").getAsString());
         assertEquals(10, device.get("customer_deviceid").getAsString().length());
+        assertEquals("客厅检测仪", device.get("device_name").getAsString());
         assertEquals(87, device.get("battery_surplus").getAsInt());
         assertTrue(server.table("clock_checks").toString().contains("01:22:33:44:55:01"));
         // the first visit walks through the guides, a tap each, and then shows the share icon
