@@ -9,9 +9,10 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The session's user owns what these methods keep, in the server tables: "devices" (one row per
+ * The calls act for the session's user. They keep, in the server tables: "devices" (one row per
  * user and MAC address), "device_ids" (the ten-character id given to a MAC address once),
  * "clock_checks" (MAC addresses whose clock was checked), "realtime_data" (every uploaded
  * reading), "realtime_saves" (a detection: the readings since the device's previous one, summed
@@ -198,9 +199,9 @@ public class DeviceMethods {
         saved.addProperty("is_group", Boolean.parseBoolean(call.param("isgroup")));
         saved.add("start_time", first.get("create_time"));
         saved.add("end_time", last.get("create_time"));
-        saved.addProperty("min_concentration", String.format("%.2f", min));
-        saved.addProperty("max_concentration", String.format("%.2f", max));
-        saved.addProperty("avg_concentration", String.format("%.2f", sum / count));
+        saved.addProperty("min_concentration", String.format(Locale.ROOT, "%.2f", min));
+        saved.addProperty("max_concentration", String.format(Locale.ROOT, "%.2f", max));
+        saved.addProperty("avg_concentration", String.format(Locale.ROOT, "%.2f", sum / count));
         saved.add("last_reading_id", last.get("id"));
         saved.addProperty("create_time", now());
         server.table("realtime_saves").add(saved);

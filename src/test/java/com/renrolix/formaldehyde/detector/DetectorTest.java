@@ -15,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -146,6 +145,17 @@ public class DetectorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The test user's last row of a server table. */
+    private JsonObject last(String table) {
+        JsonObject last = null;
+        for (JsonObject row : server.table(table)) {
+            if (row.has("user_id") && row.get("user_id").getAsString().equals(userId)) {
+                last = row;
+            }
+        }
+        return last;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -233,8 +243,7 @@ public class DetectorTest {
         until(() -> text(main.get(), R.id.date).equals("0.08"));
         assertEquals("微污染", text(main.get(), R.id.environment));
         assertTrue(text(main.get(), R.id.dl_text).endsWith("87%"));
-        JsonObject device = server.table("devices").get(server.table("devices").size() - 1);
-        assertEquals(userId, device.get("user_id").getAsString());
+        JsonObject device = last("devices");
         assertEquals("01:22:33:44:55:01", device.get("mac_address").getAsString());
         assertEquals(10, device.get("customer_deviceid").getAsString().length());
         assertEquals("客厅检测仪", device.get("device_name").getAsString());
@@ -320,16 +329,10 @@ public class DetectorTest {
         click(save, R.id.tv_save);
         AppRule.waitFor(save::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        JsonObject place = null;
-        for (JsonObject row : server.table("realtime_places")) {
-            if (row.has("user_id") && row.get("user_id").getAsString().equals(userId)) {
-                place = row;
-            }
-        }
+        JsonObject place = last("realtime_places");
         assertEquals("书房", place.get("place_name").getAsString());
         assertEquals("上海市黄浦区南京东路和平饭店3楼", place.get("place_address").getAsString());
-        JsonObject saved = server.table("realtime_saves").get(server.table("realtime_saves").size() - 1);
-        assertEquals(userId, saved.get("user_id").getAsString());
+        JsonObject saved = last("realtime_saves");
         assertEquals("书房", saved.get("place").getAsString());
         assertEquals(place.get("id").getAsInt(), saved.get("place_id").getAsInt());
         assertEquals("新买的书柜", saved.get("remark").getAsString());
@@ -354,7 +357,7 @@ public class DetectorTest {
         connect("01:22:33:44:55:05", 0.02, 20);
         assertEquals(LowBatteryActivity.class, next(main.get()).getClass());
         assertTrue(text(main.get(), R.id.dl_text).endsWith("20%"));
-        assertEquals(20, server.table("devices").get(server.table("devices").size() - 1).get("battery_surplus").getAsInt());
+        assertEquals(20, last("devices").get("battery_surplus").getAsInt());
     }
 
     @Test
@@ -382,8 +385,7 @@ public class DetectorTest {
         until(() -> text(main.get(), R.id.date).equals("0.04"));
         click(main.get(), R.id.recheck);
         AppRule.waitFor(() -> text(main.get(), R.id.tv_status).equals("重新检测完成..."));
-        JsonObject saved = server.table("realtime_saves").get(server.table("realtime_saves").size() - 1);
-        assertEquals(userId, saved.get("user_id").getAsString());
+        JsonObject saved = last("realtime_saves");
         assertEquals("0.04", saved.get("avg_concentration").getAsString());
 
         run(7);
