@@ -93,6 +93,7 @@ public class BackendServer {
         wallets = new WalletMethods(this);
         new MallMethods(this);
         new OrderMethods(this);
+        new DeviceMethods(this);
     }
 
     public void register(String method, Handler handler) {
