@@ -24,6 +24,10 @@ import org.simple.eventbus.Subscriber;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String[] TABS = {"0", "1", "2", "3", "4"};
+    /**
+     * 检测仪页签上次显示的是首页"0"还是实时数据"1"
+     */
+    private String homeTab = "0";
 
     @Override
     protected void initUI() {
@@ -45,7 +49,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         CheckMouse app = CheckMouse.getInstance();
         switch (v.getId()) {
             case R.id.tab_home:
-                app.setShowFragment(app.isConnectStatus() ? "1" : "0");
+                app.setShowFragment(homeTab);
                 break;
             case R.id.tab_trends:
                 app.setShowFragment("3");
@@ -61,6 +65,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showFragment(String tab) {
+        if ("0".equals(tab) || "1".equals(tab)) {
+            homeTab = tab;
+        }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (String other : TABS) {

@@ -27,6 +27,9 @@ import com.renrolix.formaldehyde.ui.user.wallet.PayPasswordSetActivity;
 import com.renrolix.formaldehyde.ui.user.wallet.WithDrawRecordActivity;
 import com.renrolix.formaldehyde.utils.ACache;
 
+import com.renrolix.formaldehyde.utils.ToastUtils;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,12 @@ public class WalletTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppRule.startServer();
+    }
+
+    /** The fast-click guard is static: a new process starts without the last test's click. */
+    @Before
+    public void freshProcess() {
+        ToastUtils.resetTime();
     }
 
     @Test
