@@ -91,6 +91,7 @@ public class BackendServer {
         accounts = new AccountMethods(this);
         new ChatMethods(this);
         wallets = new WalletMethods(this);
+        new HistoryMethods(this);
     }
 
     public void register(String method, Handler handler) {
