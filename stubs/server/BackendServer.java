@@ -92,6 +92,7 @@ public class BackendServer {
         new ChatMethods(this);
         wallets = new WalletMethods(this);
         new HistoryMethods(this);
+        new MallMethods(this);
     }
 
     public void register(String method, Handler handler) {
