@@ -93,6 +93,8 @@ public class BackendServer {
         wallets = new WalletMethods(this);
         new HistoryMethods(this);
         new MallMethods(this);
+        new OrderMethods(this);
+        new DeviceMethods(this);
     }
 
     public void register(String method, Handler handler) {
