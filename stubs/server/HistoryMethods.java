@@ -10,9 +10,11 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Iterator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -192,9 +194,9 @@ public class HistoryMethods {
                     Calendar day = Calendar.getInstance();
                     day.setTimeInMillis(seconds(group + " 00:00:00") * 1000);
                     day.add(Calendar.DATE, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-                    group = String.format("%tF", day);
+                    group = String.format(Locale.ROOT, "%tF", day);
                     day.add(Calendar.DATE, 6);
-                    group += "," + String.format("%tF", day);
+                    group += "," + String.format(Locale.ROOT, "%tF", day);
                 }
                 groups.computeIfAbsent(group, k -> new ArrayList<>()).add(reading);
             }
@@ -250,23 +252,23 @@ public class HistoryMethods {
                 first = created;
             }
         }
-        JsonArray days = new JsonArray();
         Calendar day = Calendar.getInstance();
-        String today = String.format("%tF", day);
+        String today = String.format(Locale.ROOT, "%tF", day);
         if (first != null) {
             day.setTimeInMillis(seconds(first.substring(0, 10) + " 00:00:00") * 1000);
         }
-        List<JsonObject> readings = deviceReadings(mac);
-        for (String date = String.format("%tF", day); date.compareTo(today) < 0; day.add(Calendar.DATE, 1), date = String.format("%tF", day)) {
-            boolean found = false;
-            for (Iterator<JsonObject> it = readings.iterator(); it.hasNext() && !found; ) {
-                found = string(it.next(), "create_time").startsWith(date);
-            }
-            if (!found) {
+        Set<String> found = new HashSet<>();
+        for (JsonObject reading : deviceReadings(mac)) {
+            found.add(string(reading, "create_time").substring(0, 10));
+        }
+        JsonArray days = new JsonArray();
+        for (String date = String.format(Locale.ROOT, "%tF", day); date.compareTo(today) < 0; date = String.format(Locale.ROOT, "%tF", day)) {
+            if (!found.contains(date)) {
                 JsonObject missing = new JsonObject();
                 missing.addProperty("date_value", date);
                 days.add(missing);
             }
+            day.add(Calendar.DATE, 1);
         }
         JsonObject response = new JsonObject();
         response.add("missing_dates", list("missing_date", days));
@@ -359,7 +361,7 @@ public class HistoryMethods {
 
     private static long seconds(String time) {
         try {
-            return new SimpleDateFormat(FULL).parse(time).getTime() / 1000;
+            return new SimpleDateFormat(FULL, Locale.ROOT).parse(time).getTime() / 1000;
         } catch (ParseException e) {
             throw failure("isv.invalid-time", "时间格式错误");
         }
