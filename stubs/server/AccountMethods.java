@@ -1,15 +1,16 @@
 // Stand-in for the app's backend: the account methods (users, SMS codes, sessions, settings, contact, version).
 package server;
 
+import static server.BackendServer.failure;
+import static server.BackendServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -323,14 +324,6 @@ public class AccountMethods {
             }
         }
         return null;
-    }
-
-    private static BackendServer.ApiError failure(String subCode, String subMsg) {
-        return new BackendServer.ApiError("15", "Remote service error", subCode, subMsg);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JsonObject bool(boolean value) {

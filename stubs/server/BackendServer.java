@@ -22,8 +22,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -264,6 +266,28 @@ public class BackendServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    static ApiError failure(String subCode, String subMsg) {
+        return new ApiError("15", "Remote service error", subCode, subMsg);
+    }
+
+    static String required(Call call, String name) {
+        String value = call.param(name);
+        if (value == null || value.isEmpty()) {
+            throw failure("isv.missing-parameter:" + name, "缺少参数");
+        }
+        return value;
+    }
+
+    /** A row's value as text, "" when it has none. */
+    static String str(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public static void main(String[] args) throws IOException {

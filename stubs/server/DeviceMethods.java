@@ -1,13 +1,15 @@
 // Stand-in for the app's backend: the detector methods (binding, clock check, battery, readings, detections, scenes).
 package server;
 
+import static server.BackendServer.failure;
+import static server.BackendServer.now;
+import static server.BackendServer.required;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -282,24 +284,9 @@ public class DeviceMethods {
         return row;
     }
 
-    private static String required(BackendServer.Call call, String name) {
-        String value = call.param(name);
-        if (value == null || value.isEmpty()) {
-            throw failure("isv.missing-parameter:" + name, "缺少参数");
-        }
-        return value;
-    }
-
     private static String string(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static BackendServer.ApiError failure(String subCode, String subMsg) {
-        return new BackendServer.ApiError("15", "Remote service error", subCode, subMsg);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the app's backend: the detector data methods (day/month views, history lists, scene and device removal).
 package server;
 
+import static server.BackendServer.failure;
+import static server.BackendServer.required;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -371,20 +374,9 @@ public class HistoryMethods {
         return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
     }
 
-    private static String required(BackendServer.Call call, String name) {
-        String value = call.param(name);
-        if (value == null || value.isEmpty()) {
-            throw failure("isv.missing-parameter:" + name, "缺少参数");
-        }
-        return value;
-    }
-
     private static String string(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static BackendServer.ApiError failure(String subCode, String subMsg) {
-        return new BackendServer.ApiError("15", "Remote service error", subCode, subMsg);
-    }
 }

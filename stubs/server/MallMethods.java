@@ -2,6 +2,9 @@
 // favourites, browsing history, a good's coupons, reservations, cart count, articles and banners).
 package server;
 
+import static server.BackendServer.failure;
+import static server.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -741,11 +744,6 @@ public class MallMethods {
         return values;
     }
 
-    private static String str(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static double num(String value) {
         return value.isEmpty() ? 0 : Double.parseDouble(value);
     }
@@ -762,7 +760,4 @@ public class MallMethods {
         return new JsonParser().parse(element.toString());
     }
 
-    private static BackendServer.ApiError failure(String subCode, String subMsg) {
-        return new BackendServer.ApiError("15", "Remote service error", subCode, subMsg);
-    }
 }

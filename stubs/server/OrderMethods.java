@@ -2,6 +2,9 @@
 // order amounts, orders, payments by wallet, Alipay and WeChat, the buyer's order actions, file upload).
 package server;
 
+import static server.BackendServer.failure;
+import static server.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -1086,11 +1089,6 @@ public class OrderMethods {
         return AccountMethods.wrap("bool_result_response", "bool_result", String.valueOf(value));
     }
 
-    private static String str(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static BigDecimal num(JsonObject row, String key) {
         return str(row, key).isEmpty() ? BigDecimal.ZERO : new BigDecimal(str(row, key));
     }
@@ -1119,7 +1117,4 @@ public class OrderMethods {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
-    private static BackendServer.ApiError failure(String subCode, String subMsg) {
-        return new BackendServer.ApiError("15", "Remote service error", subCode, subMsg);
-    }
 }

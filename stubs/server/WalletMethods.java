@@ -2,6 +2,10 @@
 // bank cards, withdrawals, transfers, lease deposits, credit certification).
 package server;
 
+import static server.BackendServer.failure;
+import static server.BackendServer.now;
+import static server.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -223,10 +227,10 @@ public class WalletMethods {
     /** "1" when name, ID number and phone are those of the user's real-name record, else "0". */
     private JsonObject bankCardSecurity(BackendServer.Call call) {
         JsonObject user = server.accounts.user(server.accounts.requireUser(call));
-        boolean same = "2".equals(string(user, "authenticated_state"))
-                && string(user, "authenticated_name").equals(call.param("acctname"))
-                && string(user, "id_card").equals(call.param("certid"))
-                && string(user, "mobile").equals(call.param("phonenum"));
+        boolean same = "2".equals(str(user, "authenticated_state"))
+                && str(user, "authenticated_name").equals(call.param("acctname"))
+                && str(user, "id_card").equals(call.param("certid"))
+                && str(user, "mobile").equals(call.param("phonenum"));
         return AccountMethods.wrap("number_result_response", "number_result", same ? "1" : "0");
     }
 
@@ -475,11 +479,6 @@ public class WalletMethods {
         return copy;
     }
 
-    private static String string(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static Date date(String time) {
         try {
             return time == null || time.isEmpty() ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);
@@ -492,11 +491,4 @@ public class WalletMethods {
         return AccountMethods.wrap("number_result_response", "number_result", value);
     }
 
-    private static BackendServer.ApiError failure(String subCode, String subMsg) {
-        return new BackendServer.ApiError("15", "Remote service error", subCode, subMsg);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

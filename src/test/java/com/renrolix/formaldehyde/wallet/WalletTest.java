@@ -192,7 +192,8 @@ public class WalletTest {
 
     /** Types the amount once the default card is shown and taps withdraw; the screen it opens. */
     private static Activity withdraw(Activity withDraw, String amount) throws Exception {
-        AppRule.waitFor(() -> withDraw.findViewById(R.id.al_have_card).getVisibility() == View.VISIBLE);
+        // the default card has come when the "add a card" row is hidden (both rows show until then)
+        AppRule.waitFor(() -> withDraw.findViewById(R.id.al_select_card).getVisibility() == View.GONE);
         TextView total = (TextView) withDraw.findViewById(R.id.et_tixian_total);
         Shadows.shadowOf(withDraw).setCurrentFocus(total); // the user taps the field; Robolectric keeps focus apart
         total.setText(amount);
