@@ -2,7 +2,6 @@ package com.renrolix.formaldehyde.model;
 
 import android.util.Base64;
 
-import com.renrolix.formaldehyde.CheckMouse;
 import com.renrolix.formaldehyde.model.bean.AddressResponse;
 import com.renrolix.formaldehyde.model.bean.CashCouponsResponseBean;
 import com.renrolix.formaldehyde.model.bean.CreateTradeRefundResponseBean;
@@ -31,7 +30,6 @@ import com.renrolix.formaldehyde.model.response.PackResponse;
 import com.renrolix.formaldehyde.model.response.UserResponse;
 import com.renrolix.formaldehyde.model.util.HttpHelp;
 import com.renrolix.formaldehyde.model.util.HttpSubscriber;
-import com.renrolix.formaldehyde.model.util.MouseHttp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Remote calls whose answers the callers read as beans. Each one sends its HttpHelp method name
@@ -73,18 +70,6 @@ public class ObjectRequest extends HttpHelp<Object> {
             mInstance = new ObjectRequest();
         }
         return mInstance;
-    }
-
-    /**
-     * The session is the token LoginActivity cached; it is read again for every request.
-     */
-    private ConsumSoService api() {
-        token = CheckMouse.getACache().getAsString("token");
-        return MouseHttp.getInstance().getService();
-    }
-
-    private static <T> Observable<T> onMain(Observable<T> observable) {
-        return observable.observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<GoodFavoriteResponse> addBrowseRecord(String itemId) {

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.google.gson.Gson;
-import com.renrolix.formaldehyde.CheckMouse;
 import com.renrolix.formaldehyde.model.bean.AddressResponse;
 import com.renrolix.formaldehyde.model.bean.AliPayResponse;
 import com.renrolix.formaldehyde.model.bean.CashCouponsResponseBean;
@@ -48,7 +47,6 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -82,18 +80,6 @@ public class StringRequest extends HttpHelp<String> {
             mInstance = new StringRequest();
         }
         return mInstance;
-    }
-
-    /**
-     * The session is the token LoginActivity cached; it is read again for every request.
-     */
-    private ConsumSoService api() {
-        token = CheckMouse.getACache().getAsString("token");
-        return MouseHttp.getInstance().getService();
-    }
-
-    private static <T> Observable<T> onMain(Observable<T> observable) {
-        return observable.observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<PackResponse> UserFeedback(String content) {

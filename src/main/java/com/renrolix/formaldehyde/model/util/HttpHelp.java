@@ -2,6 +2,8 @@ package com.renrolix.formaldehyde.model.util;
 
 import android.text.TextUtils;
 
+import com.renrolix.formaldehyde.CheckMouse;
+import com.renrolix.formaldehyde.model.ConsumSoService;
 import com.renrolix.formaldehyde.utils.EmptyUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -12,6 +14,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The string constants are remote method names, the kind generateSignParams sends under "method".
@@ -410,6 +415,22 @@ public class HttpHelp<T> {
      * parameter hides the static field, so the caller's value is used. HashMap order is irrelevant
      * because signRequest sorts the keys.
      */
+    /**
+     * The backend service of ObjectRequest and StringRequest. The session is the token LoginActivity
+     * cached; it is read again for every request.
+     */
+    protected ConsumSoService api() {
+        token = CheckMouse.getACache().getAsString("token");
+        return MouseHttp.getInstance().getService();
+    }
+
+    /**
+     * Requests run on the io scheduler; their answers are delivered on the main thread.
+     */
+    protected static <R> Observable<R> onMain(Observable<R> observable) {
+        return observable.observeOn(AndroidSchedulers.mainThread());
+    }
+
     protected Map<String, String> generateSignParams(String APP_KEY, String METHOD_NAME, String session) {
         Map<String, String> query = new HashMap<String, String>();
         query.put("method", METHOD_NAME);
