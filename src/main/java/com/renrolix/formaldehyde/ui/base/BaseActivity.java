@@ -20,8 +20,6 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -79,14 +77,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 订阅事件：在后台线程请求，在主线程回调
+     * 订阅事件（请求在后台线程执行，结果在主线程回调）
      */
     protected void subscribe(Observable observable, HttpSubscriber listener) {
         if (subscriptions == null) {
             subscriptions = new ArrayList<>();
         }
         subscriptions.add(listener);
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
+        observable.subscribe(listener);
     }
 
     /**
