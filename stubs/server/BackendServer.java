@@ -268,6 +268,17 @@ public class BackendServer {
         return out.toByteArray();
     }
 
+    /** The user's rows of a table, newest first. */
+    List<JsonObject> mine(String table, String userId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            if (userId.equals(str(row, "user_id"))) {
+                rows.add(0, row);
+            }
+        }
+        return rows;
+    }
+
     static ApiError failure(String subCode, String subMsg) {
         return new ApiError("15", "Remote service error", subCode, subMsg);
     }

@@ -325,7 +325,7 @@ public class MallMethods {
 
     private JsonObject browses(BackendServer.Call call) {
         JsonArray rows = new JsonArray();
-        List<JsonObject> mine = mine("item_browses", server.accounts.requireUser(call));
+        List<JsonObject> mine = server.mine("item_browses", server.accounts.requireUser(call));
         for (JsonObject browse : page(mine, call)) {
             JsonObject row = new JsonObject();
             row.add("id", browse.get("id"));
@@ -491,7 +491,7 @@ public class MallMethods {
     }
 
     private JsonObject favorites(BackendServer.Call call) {
-        List<JsonObject> mine = mine("favorites", server.accounts.requireUser(call));
+        List<JsonObject> mine = server.mine("favorites", server.accounts.requireUser(call));
         JsonArray rows = new JsonArray();
         for (JsonObject favorite : page(mine, call)) {
             JsonObject row = copy(favorite).getAsJsonObject();
@@ -512,7 +512,7 @@ public class MallMethods {
     private JsonObject books(BackendServer.Call call) {
         JsonArray rows = new JsonArray();
         String userId = optionalUser(call);
-        for (JsonObject book : userId == null ? new ArrayList<JsonObject>() : mine("item_books", userId)) {
+        for (JsonObject book : userId == null ? new ArrayList<JsonObject>() : server.mine("item_books", userId)) {
             if (str(book, "item_id").equals(call.param("itemid"))) {
                 rows.add(copy(book));
             }
@@ -532,7 +532,7 @@ public class MallMethods {
         if (call.param("mobile") == null || call.param("mobile").isEmpty()) {
             throw failure("isv.missing-parameter:mobile", "请先绑定手机号");
         }
-        for (JsonObject book : mine("item_books", userId)) {
+        for (JsonObject book : server.mine("item_books", userId)) {
             if (str(book, "item_id").equals(call.param("itemid"))) {
                 return AccountMethods.wrap("number_result_response", "number_result", str(book, "id"));
             }
@@ -554,7 +554,7 @@ public class MallMethods {
     private JsonObject cartCount(BackendServer.Call call) {
         int rows = 0;
         int quantity = 0;
-        for (JsonObject cart : mine("cart_items", server.accounts.requireUser(call))) {
+        for (JsonObject cart : server.mine("cart_items", server.accounts.requireUser(call))) {
             if (any(call.param("shopid")) || call.param("shopid").equals(str(cart, "shop_id"))) {
                 rows++;
                 quantity += Integer.parseInt(str(cart, "quantity"));
@@ -665,23 +665,12 @@ public class MallMethods {
     }
 
     private JsonObject favorite(String userId, String itemId) {
-        for (JsonObject favorite : userId == null ? new ArrayList<JsonObject>() : mine("favorites", userId)) {
+        for (JsonObject favorite : userId == null ? new ArrayList<JsonObject>() : server.mine("favorites", userId)) {
             if (str(favorite, "item_id").equals(itemId)) {
                 return favorite;
             }
         }
         return null;
-    }
-
-    /** The user's rows of a table, newest first. */
-    private List<JsonObject> mine(String table, String userId) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : server.table(table)) {
-            if (userId.equals(str(row, "user_id"))) {
-                rows.add(0, row);
-            }
-        }
-        return rows;
     }
 
     private JsonObject row(String userId, String itemId) {

@@ -164,7 +164,7 @@ public class OrderMethods {
         }
         JsonObject row = null;
         int pieces = 0;
-        for (JsonObject cart : mine("cart_items", userId)) {
+        for (JsonObject cart : server.mine("cart_items", userId)) {
             pieces += num(cart, "quantity").intValue();
             if (str(cart, "item_id").equals(itemId) && str(cart, "sku_id").equals(skuId)) {
                 row = cart;
@@ -328,7 +328,7 @@ public class OrderMethods {
         }
         boolean isDefault = "1".equals(call.param("isdefault"));
         if (isDefault) {
-            mine("addresses", userId).forEach(other -> other.addProperty("is_default", false));
+            server.mine("addresses", userId).forEach(other -> other.addProperty("is_default", false));
         }
         row.addProperty("is_default", isDefault);
         return bool(true);
@@ -1030,19 +1030,9 @@ public class OrderMethods {
     }
 
     private List<JsonObject> mine(String table, BackendServer.Call call) {
-        return mine(table, server.accounts.requireUser(call));
+        return server.mine(table, server.accounts.requireUser(call));
     }
 
-    /** The user's rows of a table, newest first. */
-    private List<JsonObject> mine(String table, String userId) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : server.table(table)) {
-            if (userId.equals(str(row, "user_id"))) {
-                rows.add(0, row);
-            }
-        }
-        return rows;
-    }
 
     private JsonObject newRow(String userId) {
         JsonObject row = new JsonObject();
