@@ -78,6 +78,7 @@ public class BackendServer {
     public final JsonObject seed;
     public final AccountMethods accounts;
     public final WalletMethods wallets;
+    public final MallMethods mall;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -94,7 +95,7 @@ public class BackendServer {
         new ChatMethods(this);
         wallets = new WalletMethods(this);
         new HistoryMethods(this);
-        new MallMethods(this);
+        mall = new MallMethods(this);
         new OrderMethods(this);
         new DeviceMethods(this);
     }

@@ -620,7 +620,8 @@ public class MallMethods {
         return good;
     }
 
-    private List<JsonObject> runningDeals() {
+    /** The seed's time-limited deals running now, dated from this server's start. */
+    List<JsonObject> runningDeals() {
         List<JsonObject> deals = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (JsonElement element : server.seed.getAsJsonObject("mall_home").getAsJsonArray("limits")) {
@@ -641,7 +642,7 @@ public class MallMethods {
         return null;
     }
 
-    private long dealTime(JsonObject deal, String hours, int sign) {
+    long dealTime(JsonObject deal, String hours, int sign) {
         return started + sign * deal.get(hours).getAsLong() * 3600 * 1000;
     }
 

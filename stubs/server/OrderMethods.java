@@ -44,7 +44,6 @@ public class OrderMethods {
             {"SUCCESS", FINISHED}};
 
     private final BackendServer server;
-    private final long started = System.currentTimeMillis();
     private final Map<String, String> prepays = new LinkedHashMap<>();
     private int nextId = 1;
 
@@ -238,8 +237,8 @@ public class OrderMethods {
                     promotion.add("activity_id", deal.get("activityid"));
                     promotion.add("shop_id", item.get("shop_id"));
                     promotion.add("item_promo_price", deal.get("item_promo_price"));
-                    promotion.addProperty("start_time", time(dealTime(deal, "started_hours_ago", -1)));
-                    promotion.addProperty("end_time", time(dealTime(deal, "ends_in_hours", 1)));
+                    promotion.addProperty("start_time", time(server.mall.dealTime(deal, "started_hours_ago", -1)));
+                    promotion.addProperty("end_time", time(server.mall.dealTime(deal, "ends_in_hours", 1)));
                     row.add("item_promotions", list("item_promotion", single(promotion)));
                 }
             }
@@ -931,20 +930,12 @@ public class OrderMethods {
 
     /** The good's running deal (of that activity, when one is named), or null. */
     private JsonObject deal(JsonObject item, String activityId) {
-        JsonObject home = server.seed.getAsJsonObject("mall_home");
-        for (JsonElement element : home == null ? new JsonArray() : home.getAsJsonArray("limits")) {
-            JsonObject deal = element.getAsJsonObject();
-            long now = System.currentTimeMillis();
-            if (str(deal, "goodsid").equals(str(item, "id")) && (activityId == null || str(deal, "activityid").equals(activityId))
-                    && dealTime(deal, "started_hours_ago", -1) <= now && now < dealTime(deal, "ends_in_hours", 1)) {
+        for (JsonObject deal : server.mall.runningDeals()) {
+            if (str(deal, "goodsid").equals(str(item, "id")) && (activityId == null || str(deal, "activityid").equals(activityId))) {
                 return deal;
             }
         }
         return null;
-    }
-
-    private long dealTime(JsonObject deal, String hours, int sign) {
-        return started + sign * deal.get(hours).getAsLong() * 3600 * 1000;
     }
 
     private JsonObject item(String id) {
