@@ -12,10 +12,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.renrolix.formaldehyde.model.util.MouseHttp;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import server.BackendServer;
 
 /**
@@ -50,6 +53,13 @@ public final class AppRule {
             Thread.sleep(20);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until no request has been running for five checks in a row (~100 ms). */
+    public static void settle() throws Exception {
+        Dispatcher calls = MouseHttp.getInstance().getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 5);
     }
 
     /** Launches the activity that the given one started last, or null. */

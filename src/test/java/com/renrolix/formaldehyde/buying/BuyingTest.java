@@ -217,8 +217,8 @@ public class BuyingTest {
         Activity order = click(goods("106"), R.id.tv_buy_now);
         AppRule.waitFor(() -> "应付金额：¥29.90".equals(text(order, R.id.tv_total_price)));
         assertEquals("快递 ¥10.00", text(order, R.id.tv_delivery));
-        // the count field's watcher may still be asking for the fee again: let that answer come first
-        AppRule.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // the address answers may still be asking for the fee again: let those answers come first
+        AppRule.settle();
         click(order, R.id.iv_add);
         AppRule.waitFor(() -> "应付金额：¥54.80".equals(text(order, R.id.tv_total_price)));
         type(order, R.id.tv_num, "5");
