@@ -2,6 +2,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -300,6 +301,32 @@ public class BackendServer {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** {key: rows}, the list wrapper the answers use. */
+    static JsonObject list(String key, JsonElement rows) {
+        JsonObject list = new JsonObject();
+        list.add(key, rows);
+        return list;
+    }
+
+    static JsonArray single(JsonElement element) {
+        JsonArray array = new JsonArray();
+        array.add(element);
+        return array;
+    }
+
+    /** A deep copy, so that answers and new rows never share parts with the stored rows or the seed. */
+    @SuppressWarnings("unchecked")
+    static <T extends JsonElement> T copy(T element) {
+        return (T) new JsonParser().parse(element.toString());
+    }
+
+    /** Page pagenum (from 1) of pagesize rows (10 unless sent). */
+    static List<JsonObject> page(List<JsonObject> rows, Call call) {
+        int size = call.param("pagesize") == null ? 10 : Integer.parseInt(call.param("pagesize"));
+        int from = Math.max((call.param("pagenum") == null ? 1 : Integer.parseInt(call.param("pagenum"))) - 1, 0) * size;
+        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
     }
 
     public static void main(String[] args) throws IOException {

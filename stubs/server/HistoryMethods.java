@@ -92,15 +92,15 @@ public class HistoryMethods {
             JsonObject view = new JsonObject();
             view.addProperty("record_date", group.getKey());
             view.addProperty("avg_concentration", average(readings));
-            view.add("date_records", list("date_record", records));
+            view.add("date_records", BackendServer.list("date_record", records));
             if (length == 10) {
-                view.add("hour_dates", list("hour_date", hours(readings, 1)));
+                view.add("hour_dates", BackendServer.list("hour_date", hours(readings, 1)));
             }
             list.add(view);
         }
         JsonObject response = new JsonObject();
         response.addProperty("total_item", list.size());
-        response.add(key, list(item, list));
+        response.add(key, BackendServer.list(item, list));
         JsonObject root = new JsonObject();
         root.add(wrapper, response);
         return root;
@@ -150,7 +150,7 @@ public class HistoryMethods {
         for (int i = from; i < Math.min(saves.size(), from + size); i++) {
             page.add(saves.get(i));
         }
-        JsonObject summaries = list("realtime_data_summary", page);
+        JsonObject summaries = BackendServer.list("realtime_data_summary", page);
         summaries.addProperty("total_item", saves.size());
         JsonObject response = new JsonObject();
         response.addProperty("total_item", saves.size());
@@ -211,7 +211,7 @@ public class HistoryMethods {
             view.addProperty("avg_concentration", String.valueOf(average(group.getValue())));
             view.addProperty("type", type);
             if (type == 0) {
-                view.add("hour_dates", list("hour_date", hours(group.getValue(), 0)));
+                view.add("hour_dates", BackendServer.list("hour_date", hours(group.getValue(), 0)));
             }
             list.add(view);
         }
@@ -221,7 +221,7 @@ public class HistoryMethods {
             }
         }
         JsonObject response = new JsonObject();
-        response.add(key, list(item, list));
+        response.add(key, BackendServer.list(item, list));
         JsonObject root = new JsonObject();
         root.add(wrapper, response);
         return root;
@@ -274,7 +274,7 @@ public class HistoryMethods {
             day.add(Calendar.DATE, 1);
         }
         JsonObject response = new JsonObject();
-        response.add("missing_dates", list("missing_date", days));
+        response.add("missing_dates", BackendServer.list("missing_date", days));
         JsonObject root = new JsonObject();
         root.add("get_none_datetime_response", response);
         return root;
@@ -354,12 +354,6 @@ public class HistoryMethods {
             sum += reading.get("concentration").getAsDouble();
         }
         return readings.isEmpty() ? 0 : Math.round(sum / readings.size() * 1000) / 1000.0;
-    }
-
-    private static JsonObject list(String key, JsonArray items) {
-        JsonObject list = new JsonObject();
-        list.add(key, items);
-        return list;
     }
 
     private static long seconds(String time) {

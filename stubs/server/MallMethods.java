@@ -2,13 +2,16 @@
 // favourites, browsing history, a good's coupons, reservations, cart count, articles and banners).
 package server;
 
+import static server.BackendServer.copy;
 import static server.BackendServer.failure;
+import static server.BackendServer.list;
+import static server.BackendServer.page;
+import static server.BackendServer.single;
 import static server.BackendServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
@@ -92,8 +95,8 @@ public class MallMethods {
     private JsonObject homePage(BackendServer.Call call) {
         JsonObject home = server.seed.getAsJsonObject("mall_home");
         JsonObject page = new JsonObject();
-        page.add("banners", list("banner", copy(home.get("banners")).getAsJsonArray()));
-        page.add("ads", list("ad", copy(home.get("ads")).getAsJsonArray()));
+        page.add("banners", list("banner", copy(home.getAsJsonArray("banners"))));
+        page.add("ads", list("ad", copy(home.getAsJsonArray("ads"))));
         JsonArray limits = new JsonArray();
         for (JsonObject deal : runningDeals()) {
             JsonObject item = itemRow(str(deal, "goodsid"));
@@ -494,7 +497,7 @@ public class MallMethods {
         List<JsonObject> mine = server.mine("favorites", server.accounts.requireUser(call));
         JsonArray rows = new JsonArray();
         for (JsonObject favorite : page(mine, call)) {
-            JsonObject row = copy(favorite).getAsJsonObject();
+            JsonObject row = copy(favorite);
             JsonObject item = good(itemRow(str(favorite, "item_id")));
             row.add("now_price", item.get("price"));
             row.add("goods_detail", item);
@@ -605,7 +608,7 @@ public class MallMethods {
 
     /** A copy of the good with its running deal under promotions_in_item. */
     private JsonObject good(JsonObject item) {
-        JsonObject good = copy(item).getAsJsonObject();
+        JsonObject good = copy(item);
         JsonObject deal = deal(str(item, "id"));
         if (deal != null) {
             JsonObject promotion = new JsonObject();
@@ -690,13 +693,6 @@ public class MallMethods {
         }
     }
 
-    /** Page pagenum (from 1) of pagesize rows (10 unless sent). */
-    private static List<JsonObject> page(List<JsonObject> rows, BackendServer.Call call) {
-        int size = call.param("pagesize") == null ? 10 : Integer.parseInt(call.param("pagesize"));
-        int from = ((call.param("pagenum") == null ? 1 : Integer.parseInt(call.param("pagenum"))) - 1) * size;
-        return rows.subList(Math.min(Math.max(from, 0), rows.size()), Math.min(Math.max(from, 0) + size, rows.size()));
-    }
-
     /** True when a filter value says "any" (absent, empty or "0"). */
     private static boolean any(String value) {
         return value == null || value.isEmpty() || "0".equals(value);
@@ -705,18 +701,6 @@ public class MallMethods {
     /** True when the comma list is empty or holds the value. */
     private static boolean in(String list, String value) {
         return list == null || list.isEmpty() || Arrays.asList(list.split(",")).contains(value);
-    }
-
-    private static JsonObject list(String key, JsonArray rows) {
-        JsonObject list = new JsonObject();
-        list.add(key, rows);
-        return list;
-    }
-
-    private static JsonArray single(JsonElement element) {
-        JsonArray array = new JsonArray();
-        array.add(element);
-        return array;
     }
 
     private static JsonObject result(String id, String state) {
@@ -744,10 +728,6 @@ public class MallMethods {
 
     private static String time(long millis) {
         return new SimpleDateFormat(TIME).format(new Date(millis));
-    }
-
-    private static JsonElement copy(JsonElement element) {
-        return new JsonParser().parse(element.toString());
     }
 
 }

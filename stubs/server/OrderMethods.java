@@ -2,7 +2,12 @@
 // order amounts, orders, payments by wallet, Alipay and WeChat, the buyer's order actions, file upload).
 package server;
 
+import static server.BackendServer.copy;
 import static server.BackendServer.failure;
+import static server.BackendServer.list;
+import static server.BackendServer.now;
+import static server.BackendServer.page;
+import static server.BackendServer.single;
 import static server.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -337,7 +342,7 @@ public class OrderMethods {
         List<JsonObject> cities = new ArrayList<>();
         for (JsonElement element : server.seed.getAsJsonArray("cities")) {
             if (element.getAsJsonObject().get("parent_id").getAsInt() == integer(call.param("parentid"))) {
-                JsonObject city = copy(element);
+                JsonObject city = copy(element.getAsJsonObject());
                 int children = 0;
                 for (JsonElement other : server.seed.getAsJsonArray("cities")) {
                     children += other.getAsJsonObject().get("parent_id").equals(city.get("id")) ? 1 : 0;
@@ -1038,13 +1043,6 @@ public class OrderMethods {
         return path.startsWith("/") ? server.url(path) : path;
     }
 
-    /** Page pagenum (from 1) of pagesize rows (10 unless sent). */
-    private static List<JsonObject> page(List<JsonObject> rows, BackendServer.Call call) {
-        int size = call.param("pagesize") == null ? 10 : integer(call.param("pagesize"));
-        int from = Math.max((call.param("pagenum") == null ? 1 : integer(call.param("pagenum"))) - 1, 0) * size;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
-    }
-
     /** True when the filter is absent or empty, or names the value. */
     private static boolean empty(String filter, String value) {
         return filter == null || filter.isEmpty() || filter.equals(value);
@@ -1052,18 +1050,6 @@ public class OrderMethods {
 
     private static String[] split(String list) {
         return list == null ? new String[0] : list.split(",", -1);
-    }
-
-    private static JsonObject list(String key, JsonElement rows) {
-        JsonObject list = new JsonObject();
-        list.add(key, rows);
-        return list;
-    }
-
-    private static JsonArray single(JsonElement element) {
-        JsonArray array = new JsonArray();
-        array.add(element);
-        return array;
     }
 
     private static JsonObject bool(boolean value) {
@@ -1084,14 +1070,6 @@ public class OrderMethods {
 
     private static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static JsonObject copy(JsonElement element) {
-        return new JsonParser().parse(element.toString()).getAsJsonObject();
-    }
-
-    private static String now() {
-        return time(System.currentTimeMillis());
     }
 
     private static String time(long millis) {

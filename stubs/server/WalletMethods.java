@@ -2,7 +2,9 @@
 // bank cards, withdrawals, transfers, lease deposits, credit certification).
 package server;
 
+import static server.BackendServer.copy;
 import static server.BackendServer.failure;
+import static server.BackendServer.list;
 import static server.BackendServer.now;
 import static server.BackendServer.str;
 
@@ -96,10 +98,10 @@ public class WalletMethods {
             user.addProperty("is_set_pay_password", true);
             book(userId, new BigDecimal(account.get("money").getAsString()), "SYNC", "账户余额同步", null);
             for (JsonElement card : account.getAsJsonArray("bank_cards")) {
-                addBankCard(userId, copy(card));
+                addBankCard(userId, copy(card.getAsJsonObject()));
             }
             for (JsonElement deposit : account.getAsJsonArray("deposits")) {
-                JsonObject row = copy(deposit);
+                JsonObject row = copy(deposit.getAsJsonObject());
                 row.addProperty("expenditure_pay_account_id", userId);
                 row.add("income_pay_account_profile", profile(row.get("income_pay_account_id").getAsString()));
                 row.add("expenditure_pay_account_profile", profile(userId));
@@ -330,10 +332,10 @@ public class WalletMethods {
             JsonObject summary = new JsonObject();
             summary.addProperty("income_pay_account_id", sum.getKey());
             summary.add("income_pay_account_profile", profile(sum.getKey()));
-            summary.add("deposit_statistics_list", wrap("deposit_statistics", statistics));
+            summary.add("deposit_statistics_list", list("deposit_statistics", statistics));
             summaries.add(summary);
         }
-        return AccountMethods.wrap("get_deposit_statistics_response", "deposit_summary_list", wrap("deposit_summary", summaries));
+        return AccountMethods.wrap("get_deposit_statistics_response", "deposit_summary_list", list("deposit_summary", summaries));
     }
 
     /** The account's deposits, of one shop and of some statuses (comma-separated) when asked. */
@@ -442,16 +444,10 @@ public class WalletMethods {
         }
         JsonObject response = new JsonObject();
         response.addProperty("total_item", rows.size());
-        response.add(listKey, wrap(itemKey, items));
+        response.add(listKey, list(itemKey, items));
         JsonObject root = new JsonObject();
         root.add(wrapper, response);
         return root;
-    }
-
-    private static JsonObject wrap(String key, JsonElement value) {
-        JsonObject object = new JsonObject();
-        object.add(key, value);
-        return object;
     }
 
     private static BigDecimal amount(String money) {
@@ -469,14 +465,6 @@ public class WalletMethods {
     /** Whether a comma-separated list holds the status. */
     private static boolean listed(String list, String status) {
         return ("," + list + ",").contains("," + status + ",");
-    }
-
-    private static JsonObject copy(JsonElement element) {
-        JsonObject copy = new JsonObject();
-        for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-            copy.add(entry.getKey(), entry.getValue());
-        }
-        return copy;
     }
 
     private static Date date(String time) {
