@@ -3,30 +3,39 @@ package com.renrolix.formaldehyde.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrolix.formaldehyde.AppRule;
 import com.renrolix.formaldehyde.CheckMouse;
 import com.renrolix.formaldehyde.R;
+import com.renrolix.formaldehyde.model.bean.BindVipResponse;
 import com.renrolix.formaldehyde.model.bean.ErrorResponseBean;
 import com.renrolix.formaldehyde.model.bean.ResponseBean;
 import com.renrolix.formaldehyde.model.util.HttpHelp;
 import com.renrolix.formaldehyde.ui.MainActivity;
+import com.renrolix.formaldehyde.ui.user.BindVipActivity;
+import com.renrolix.formaldehyde.ui.user.CaptureActivity;
 import com.renrolix.formaldehyde.ui.user.LoginActivity;
 import com.renrolix.formaldehyde.utils.ToastUtils;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +140,48 @@ public class AccountTest {
         AppRule.waitFor(() -> text(home, R.id.tv_login_or_bind_vip).equals(home.getString(R.string.has_bind))
                 && text(home, R.id.tv_no_paid_num).equals("1"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_paid_num).getVisibility());
+    }
+
+    /** Plays the web page's scan request and types the code on the scan screen, whose result goes back to the page's screen. */
+    private static void scan(Activity page, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((BridgeWebView) page.findViewById(R.id.webview)).dispatchMessage("AndroidTurnToScan", "", null);
+        Activity capture = AppRule.next(page);
+        assertEquals(CaptureActivity.class, capture.getClass());
+        type(capture, R.id.et_code, code);
+        click(capture, R.id.btn_confirm);
+        assertTrue(capture.isFinishing());
+        ShadowActivity result = shadowOf(capture);
+        shadowOf(page).receiveResult(capture.getIntent(), result.getResultCode(), result.getResultIntent());
+    }
+
+    @Test
+    public void bindAVipCodeOnTheWebPageWithAScannedCode() throws Exception {
+        Activity home = smsLogin("13510000007");
+        AppRule.waitFor(() -> text(home, R.id.tv_login_or_bind_vip).equals(home.getString(R.string.bind_vip)));
+        click(home, R.id.tv_login_or_bind_vip);
+        Activity bind = AppRule.next(home);
+        BridgeWebView page = (BridgeWebView) bind.findViewById(R.id.webview);
+        assertEquals("https://app.shop.example/html/vip/bind_vip.html", shadowOf(page).getLastLoadedUrl());
+
+        scan(bind, "XANA-VIP-0002");
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://app.shop.example/html/vip/bind_vip.html");
+        String call = shadowOf(page).getLastLoadedUrl();
+        JSONObject message = new JSONObject(call.substring(call.indexOf('(') + 1, call.lastIndexOf(')')));
+        assertEquals("TokenAndCode", message.getString("handlerName"));
+        BindVipResponse sent = new Gson().fromJson(message.getString("data"), BindVipResponse.class);
+        assertEquals("XANA-VIP-0002", sent.barcode);
+        assertEquals(CheckMouse.getACache().getAsString("token"), sent.usertoken);
+        assertTrue(sent.usertoken.length() > 0);
+    }
+
+    @Test
+    public void anEmptyCodeIsAFailedScan() {
+        Activity bind = Robolectric.buildActivity(BindVipActivity.class).setup().get();
+        scan(bind, "");
+        assertTrue(ShadowToast.showedToast("扫描失败"));
+        assertEquals(0, shadowOf((BridgeWebView) bind.findViewById(R.id.webview)).getReloadInvocations());
     }
 
     @Test
