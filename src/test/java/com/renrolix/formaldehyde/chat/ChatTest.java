@@ -133,6 +133,23 @@ public class ChatTest {
         chat.finish();
         rows = messages(chatWith("9001", "XANA客服小安"));
         assertEquals("the history keeps it", 1, rows.getCount());
+
+        // A chat from a goods page is listed under the services; the service's own chat is not.
+        Activity goods = Robolectric.buildActivity(GoodDetailActivity.class,
+                new Intent(main, GoodDetailActivity.class).putExtra("good_id", "101")).setup().get();
+        AppRule.settle();
+        click(goods, R.id.tv_contact_customer_service);
+        send(open(Shadows.shadowOf(goods).getNextStartedActivity()), "有现货吗？");
+        click(main, R.id.iv_conversation);
+        Activity messagesList = AppRule.next(main);
+        RecyclerView chats = (RecyclerView) messagesList.findViewById(R.id.rv_conversation);
+        AppRule.waitFor(() -> chats.getChildCount() == 1);
+        TextView name = (TextView) chats.getChildAt(0).findViewById(R.id.tv_conversation_name);
+        assertEquals("官方客服", name.getText().toString());
+        name.performClick();
+        rows = messages(open(Shadows.shadowOf(messagesList).getNextStartedActivity()));
+        assertEquals(1, rows.getCount());
+        assertEquals("有现货吗？", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_text)).getText().toString());
     }
 
     private static ConversationActivity loggedInChat(String phone) throws Exception {
