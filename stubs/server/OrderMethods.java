@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the buying methods (cart, delivery addresses, cities, delivery fees, my coupons,
-// order amounts, orders, payments by wallet, Alipay and WeChat, the buyer's order actions, file upload).
+// order amounts, orders, balance recharges, payments by wallet, Alipay and WeChat, the buyer's order actions,
+// file upload).
 package server;
 
 import static server.BackendServer.copy;
@@ -37,7 +38,8 @@ import java.util.Map;
  * delivery fee follows its first good's seed delivery template: first_fee for the first piece, next_fee for
  * each further one, nothing once the goods reach free_over. A coupon takes its credit off its shop's order
  * when the goods it covers (range: item ids, empty for the whole shop) reach min_price. Alipay and WeChat are
- * out of reach: their parameters are made, but neither ever reports a payment, so such payments stay unpaid;
+ * out of reach: their parameters are made, but neither ever reports a payment, so such payments (and the
+ * recharges of the balance, which are paid only that way) stay unpaid;
  * the wallet (pay password, balance) completes one. No seller ships here, so a paid order may be confirmed.
  */
 public class OrderMethods {
@@ -104,6 +106,7 @@ public class OrderMethods {
         server.register("chenggou.trade.pay.generate", call -> AccountMethods.wrap("string_result_response", "string_result", generate(call, call.param("id"))));
         server.register("chenggou.combinepay.generate", call -> AccountMethods.wrap("number_result_response", "number_result", generate(call, call.param("ids"))));
         server.register("chenggou.pay.complete", this::walletPay);
+        server.register("yun.pay.recharge.order.create", this::recharge);
         server.register("yun.pay.alipay.app.payparameter.get", call -> {
             try {
                 return alipayParameters(call);
@@ -581,6 +584,21 @@ public class OrderMethods {
         payment.addProperty("create_time", now());
         server.table("payments").add(payment);
         return str(payment, "id");
+    }
+
+    /** A payment that tops up the user's balance once paid online; it has no trades. */
+    private JsonObject recharge(BackendServer.Call call) {
+        JsonObject payment = newRow(server.accounts.requireUser(call));
+        payment.add("trade_ids", new JsonArray());
+        payment.addProperty("total_amount", money(WalletMethods.amount(call.param("money"))));
+        payment.addProperty("status", "UNPAY");
+        payment.addProperty("trade_type", "STORE");
+        payment.addProperty("type", "STORE");
+        payment.addProperty("online_pay_type", call.param("paymentins"));
+        payment.addProperty("description", call.param("subject"));
+        payment.addProperty("out_trade_no", "P" + System.currentTimeMillis() + str(payment, "id"));
+        server.table("payments").add(payment);
+        return AccountMethods.wrap("number_result_response", "number_result", str(payment, "id"));
     }
 
     /** Pays with the balance after the pay password; the payment's trades then wait for shipping. */

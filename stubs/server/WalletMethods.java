@@ -6,14 +6,17 @@ import static server.BackendServer.copy;
 import static server.BackendServer.failure;
 import static server.BackendServer.list;
 import static server.BackendServer.now;
+import static server.BackendServer.required;
 import static server.BackendServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,10 +30,11 @@ import java.util.Map;
  * Each user has one pay account, its id the user_id. The balance is "money" in the user's JSON;
  * every change of it goes through book(), which keeps a row in "balance_records". Other tables:
  * "trade_records" (payment orders), "bank_cards", "withdrawals", "transfers", "deposits" (lease
- * deposits). A seed "wallet.accounts" entry with the user's mobile brings an existing account's
- * balance, real name, pay password, cards and deposits when the user is created. The credit
- * service (Zhima) is out of reach: it hands out biz numbers and pages, and never reports a
- * certification as passed.
+ * deposits). An account with cards has one default card, the one withdrawals go to. A seed
+ * "wallet.accounts" entry with the user's mobile brings an existing account's balance, real name,
+ * pay password, cards and deposits when the user is created. The credit service (Zhima) is out
+ * of reach: it hands out biz numbers and pages (carrying the app's return address), and never
+ * reports a certification as passed.
  */
 public class WalletMethods {
     private static final String REDEEMABLE = "PAY,APPLY_REDEMPTION,REFUSE_REDEEM";
@@ -61,6 +65,8 @@ public class WalletMethods {
         server.register("chenggou.pay.userbankcard.add", this::addBankCard);
         server.register("chenggou.pay.userbankcard.list.get", call -> page(call, "pagenum", "pagesize",
                 rows("bank_cards", "pay_account_id", owner(call, "payaccountid")), "get_band_banks_response", "banks", "bank"));
+        server.register("chenggou.pay.userbankcard.update", this::updateBankCard);
+        server.register("chenggou.pay.userbankcard.delete", this::deleteBankCard);
         server.register("chenggou.pay.withdrawals.apply", this::withdraw);
         server.register("chenggou.pay.withdrawals.list.get", call -> page(call, "pagenum", "pagesize",
                 rows("withdrawals", "pay_account_id", owner(call, "payaccountid")),
@@ -74,8 +80,7 @@ public class WalletMethods {
             biznos.put(bizno, server.accounts.requireUser(call));
             return AccountMethods.wrap("string_result_response", "string_result", bizno);
         });
-        server.register("yun.third.zhima.certification.url.get", call -> AccountMethods.wrap("string_result_response",
-                "string_result", "https://certification.zhima.example/verify?biz_no=" + bizno(call, "bizno")));
+        server.register("yun.third.zhima.certification.url.get", this::certificationPage);
         server.register("yun.user.realnameauthentication.apply", call -> {
             bizno(call, "ant_biz_no");
             return number(0);
@@ -256,18 +261,45 @@ public class WalletMethods {
         return insert("bank_cards", card, userId);
     }
 
+    /** Sets whether a card is the default one; a new default takes the place of the old one. */
+    private JsonObject updateBankCard(BackendServer.Call call) {
+        String userId = server.accounts.requireUser(call);
+        JsonObject card = bankCard(userId, call.param("bankcardid"));
+        boolean isDefault = Boolean.parseBoolean(call.param("isdefault"));
+        if (isDefault) {
+            for (JsonObject row : rows("bank_cards", "pay_account_id", userId)) {
+                row.addProperty("is_default", false);
+            }
+        }
+        card.addProperty("is_default", isDefault);
+        return number(1);
+    }
+
+    /** Unbinds a card; when it was the default one, the newest card left becomes the default. */
+    private JsonObject deleteBankCard(BackendServer.Call call) {
+        String userId = server.accounts.requireUser(call);
+        JsonObject card = bankCard(userId, call.param("bankcardid"));
+        server.table("bank_cards").remove(card);
+        List<JsonObject> left = rows("bank_cards", "pay_account_id", userId);
+        if (card.get("is_default").getAsBoolean() && !left.isEmpty()) {
+            left.get(0).addProperty("is_default", true);
+        }
+        return number(1);
+    }
+
+    private JsonObject bankCard(String userId, String id) {
+        for (JsonObject row : rows("bank_cards", "pay_account_id", userId)) {
+            if (row.get("id").getAsString().equals(id)) {
+                return row;
+            }
+        }
+        throw failure("isv.bankcard-not-exist", "银行卡不存在");
+    }
+
     private JsonObject withdraw(BackendServer.Call call) {
         String userId = server.accounts.requireUser(call);
         JsonObject user = server.accounts.user(userId);
-        JsonObject card = null;
-        for (JsonObject row : rows("bank_cards", "pay_account_id", userId)) {
-            if (row.get("id").getAsString().equals(call.param("bankcardid"))) {
-                card = row;
-            }
-        }
-        if (card == null) {
-            throw failure("isv.bankcard-not-exist", "银行卡不存在");
-        }
+        JsonObject card = bankCard(userId, call.param("bankcardid"));
         checkPayPassword(userId, call.param("paypassword"));
         BigDecimal amount = amount(call.param("money"));
         if (amount.compareTo(new BigDecimal(user.get("money").getAsString())) > 0) {
@@ -409,6 +441,17 @@ public class WalletMethods {
         return bizno;
     }
 
+    /** The certification page of a biz number, which sends the user back to the app's returnurl. */
+    private JsonObject certificationPage(BackendServer.Call call) {
+        String bizno = bizno(call, "bizno");
+        try {
+            return AccountMethods.wrap("string_result_response", "string_result", "https://certification.zhima.example/verify?biz_no="
+                    + bizno + "&return_url=" + URLEncoder.encode(required(call, "returnurl"), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Adds a row with a new id and create_time (and the pay account, when given), newest first. */
     private int insert(String table, JsonObject row, String payAccountId) {
         int id = nextId++;
@@ -450,7 +493,7 @@ public class WalletMethods {
         return root;
     }
 
-    private static BigDecimal amount(String money) {
+    static BigDecimal amount(String money) {
         try {
             BigDecimal amount = new BigDecimal(money);
             if (amount.signum() > 0) {

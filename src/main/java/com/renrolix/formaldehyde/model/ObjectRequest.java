@@ -62,6 +62,11 @@ public class ObjectRequest extends HttpHelp<Object> {
      */
     private static final int DEVICE_SYS_ID = 2;
     private static final String ZHIMA_BIZ_CODE = "FACE";
+    /**
+     * Where the certification page sends the user back: ZMCertificationActivity's intent-filter
+     * in the manifest, which then asks for the result.
+     */
+    private static final String ZHIMA_RETURN_URL = "com.renrolix.formaldehyde://zmcertification";
 
     private static ObjectRequest mInstance;
 
@@ -260,7 +265,7 @@ public class ObjectRequest extends HttpHelp<Object> {
     }
 
     public Observable<PackResponse> getZhimaURL(String bizNo) {
-        return onMain(api().getZhimaUrl(URL_GET_ZHIMA_CERTIFICATION_URL, bizNo, null));
+        return onMain(api().getZhimaUrl(URL_GET_ZHIMA_CERTIFICATION_URL, bizNo, ZHIMA_RETURN_URL));
     }
 
     public Observable<PackResponse> isVip(String userId) {

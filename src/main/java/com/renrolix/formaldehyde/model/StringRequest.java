@@ -72,6 +72,7 @@ public class StringRequest extends HttpHelp<String> {
     private static final int BANNER_MODULE_ID = 1;
     private static final int BANNER_NUM = 5;
     private static final String WEIXIN_TRADE_TYPE = "APP";
+    private static final String RECHARGE_SUBJECT = "钱包充值";
 
     private static StringRequest mInstance;
 
@@ -126,12 +127,24 @@ public class StringRequest extends HttpHelp<String> {
         return onMain(api().checkPayPassword(YUN_USER_PAYPASSWORD_VERIFY, token, password));
     }
 
+    /**
+     * A recharge order of the amount, to be paid through paymentIns; the answer's number_result
+     * is its payment id.
+     */
+    public Observable<PackResponse> createRechargeOrder(String money, String ip, String paymentIns) {
+        return onMain(api().createRechargeOrder(URL_CREATE_RECHARGE_ORDER, money, ip, String.valueOf(System.currentTimeMillis()), RECHARGE_SUBJECT, paymentIns, null, null, CLIENT_TYPE, null));
+    }
+
     public Observable<PackResponse> deleteAddress(int addressId) {
         return onMain(api().deleteAddress(DELETE_ADDRESS, addressId));
     }
 
     public Observable<PackResponse> deleteDevice(String userId, String macAddress) {
         return onMain(api().deleteDevice(URL_DELETE_DEVICE, userId, macAddress));
+    }
+
+    public Observable<WalletInfoResponse> deleteUserBankCrad(String bankCardId) {
+        return onMain(api().deleteUserBankCrad(CHENGGOU_PAY_USERBANKCARD_DELETE, token, bankCardId));
     }
 
     /**
@@ -429,6 +442,10 @@ public class StringRequest extends HttpHelp<String> {
 
     public Observable<MouseResponse> updateNewVersion() {
         return onMain(api().updateNewVersion(VERSION_UPDATE_URL, APP_TYPE, APP_SYS_ID));
+    }
+
+    public Observable<WalletInfoResponse> updateUserBankCrad(String bankCardId, String isDefault) {
+        return onMain(api().updateUserBankCrad(CHENGGOU_PAY_USERBANKCARD_UPDATE, token, bankCardId, isDefault));
     }
 
     /**

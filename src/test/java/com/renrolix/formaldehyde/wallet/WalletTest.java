@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +30,8 @@ import com.renrolix.formaldehyde.ui.user.wallet.InputPayPasswordActivity;
 import com.renrolix.formaldehyde.ui.user.wallet.LeaseMoneyDetailActivity;
 import com.renrolix.formaldehyde.ui.user.wallet.PayPasswordSetActivity;
 import com.renrolix.formaldehyde.ui.user.wallet.WithDrawRecordActivity;
+import com.renrolix.formaldehyde.ui.user.wallet.ZMCertificationActivity;
+import com.renrolix.formaldehyde.ui.view.UserDialog;
 import com.renrolix.formaldehyde.utils.ACache;
 
 import com.renrolix.formaldehyde.utils.ToastUtils;
@@ -34,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,6 +163,93 @@ public class WalletTest {
         assertFalse(bindCard.isFinishing());
     }
 
+    @Test
+    public void sendsTheNextWithdrawalToTheChosenCard() throws Exception {
+        Activity wallet = openWallet(SEEDED);
+        bindCard(wallet, "6228480000000005553");
+        Activity withDraw = click(wallet, R.id.al_withdraw);
+        Activity cards = cards(withDraw);
+        // the card just bound is the newest, listed first
+        ((RecyclerView) cards.findViewById(R.id.rv_bank_card)).getChildAt(0).findViewById(R.id.content_layout).performClick();
+        AppRule.waitFor(cards::isFinishing);
+        AppRule.waitFor(() -> text(withDraw, R.id.tv_bank_account).endsWith("5553"));
+        Activity password = withdraw(withDraw, "1");
+        ((TextView) password.findViewById(R.id.password_et)).setText("135790");
+        password.findViewById(R.id.next_btn).performClick();
+        AppRule.waitFor(password::isFinishing);
+        assertEquals("6228480000000005553", server.table("withdrawals").get(0).get("bank_account").getAsString());
+    }
+
+    @Test
+    public void deletesACardOnTheServerAndFromTheWithdrawalScreen() throws Exception {
+        Activity wallet = openWallet(SEEDED);
+        bindCard(wallet, "6228480000000007773");
+        Activity withDraw = click(wallet, R.id.al_withdraw);
+        Activity cards = cards(withDraw);
+        RecyclerView list = (RecyclerView) cards.findViewById(R.id.rv_bank_card);
+        int count = list.getAdapter().getItemCount();
+        View defaultRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.iv_is_default).isShown()) {
+                defaultRow = list.getChildAt(i);
+            }
+        }
+        JsonObject defaultCard = null;
+        for (JsonObject card : server.table("bank_cards")) {
+            if (userId.equals(card.get("pay_account_id").getAsString()) && card.get("is_default").getAsBoolean()) {
+                defaultCard = card;
+            }
+        }
+        defaultRow.findViewById(R.id.unlike_tv).performClick();
+        AppRule.waitFor(() -> list.getAdapter().getItemCount() == count - 1);
+        assertFalse(server.table("bank_cards").contains(defaultCard));
+        // the withdrawal screen now shows the newest card left, which became the default
+        AppRule.waitFor(() -> text(withDraw, R.id.tv_bank_account).endsWith("7773"));
+    }
+
+    @Test
+    public void leavesAnUnpaidRechargeOrderOfTheAmountAndTheBalance() throws Exception {
+        Activity wallet = openWallet(SEEDED);
+        String balance = server.accounts.user(userId).get("money").getAsString();
+        Activity recharge = click(wallet, R.id.al_recharge);
+        ((TextView) recharge.findViewById(R.id.et_recharge_total)).setText("50");
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        AppRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserDialog && ShadowDialog.getLatestDialog().isShowing());
+        JsonObject order = null;
+        for (JsonObject payment : server.table("payments")) {
+            if (userId.equals(payment.get("user_id").getAsString())) {
+                order = payment;
+            }
+        }
+        assertEquals("STORE", order.get("trade_type").getAsString());
+        assertEquals("50.00", order.get("total_amount").getAsString());
+        assertEquals("UNPAY", order.get("status").getAsString());
+        assertEquals(balance, server.accounts.user(userId).get("money").getAsString());
+    }
+
+    @Test
+    public void asksForTheCertificationResultWhenTheReturnUrlIsOpened() throws Exception {
+        // Alipay is installed: the certification page opens in it
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+        Shadows.shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), alipay);
+        Activity certification = smsCheck(click(openWallet("13700008802"), R.id.al_real_name), "13700008802");
+        assertEquals(ZMCertificationActivity.class, certification.getClass());
+        certification.findViewById(R.id.bt_certification).performClick();
+        Intent[] started = new Intent[1];
+        AppRule.waitFor(() -> (started[0] = Shadows.shadowOf(certification).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(started[0].getAction()));
+        Uri page = Uri.parse(started[0].getData().getQueryParameter("url"));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("return_url")));
+        ResolveInfo target = packageManager.resolveActivity(back, 0);
+        assertEquals(ZMCertificationActivity.class.getName(), target.activityInfo.name);
+        Robolectric.buildActivity(ZMCertificationActivity.class, back).setup();
+        AppRule.waitFor(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Logs in with an SMS code as LoginActivity does, then taps Me and the wallet entry. */
     private static Activity openWallet(String phone) throws Exception {
         List<Object> answers = new ArrayList<>();
@@ -199,6 +294,24 @@ public class WalletTest {
         total.setText(amount);
         withDraw.findViewById(R.id.btn_tixian).performClick();
         return AppRule.next(withDraw);
+    }
+
+    /** Binds a card to the seeded account through the SMS check and the bind form. */
+    private static void bindCard(Activity wallet, String number) throws Exception {
+        Activity bindCard = smsCheck(click(wallet, R.id.al_bind_card), SEEDED);
+        ((TextView) bindCard.findViewById(R.id.et_name)).setText("王晓明");
+        ((TextView) bindCard.findViewById(R.id.et_bank_num)).setText(number);
+        bindCard.findViewById(R.id.btn_bind).performClick();
+        AppRule.waitFor(bindCard::isFinishing);
+    }
+
+    /** Taps the withdrawal screen's default card once shown; the card list it opens, laid out. */
+    private static Activity cards(Activity withDraw) throws Exception {
+        AppRule.waitFor(() -> withDraw.findViewById(R.id.al_select_card).getVisibility() == View.GONE);
+        Shadows.shadowOf(withDraw).setCurrentFocus(withDraw.findViewById(R.id.et_tixian_total));
+        Activity cards = click(withDraw, R.id.al_have_card);
+        AppRule.waitFor(() -> ((RecyclerView) cards.findViewById(R.id.rv_bank_card)).getChildCount() > 0);
+        return cards;
     }
 
     private static Activity click(Activity activity, int id) {

@@ -13,6 +13,7 @@ import com.renrolix.formaldehyde.model.util.HttpSubscriber;
 import com.renrolix.formaldehyde.ui.adapter.BankCardAdapter;
 import com.renrolix.formaldehyde.ui.base.BaseActivity;
 import com.renrolix.formaldehyde.ui.view.ActionBar;
+import com.renrolix.formaldehyde.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +22,9 @@ import org.simple.eventbus.EventBus;
 
 /**
  * The user's bound bank cards (WithDrawActivity). WithDrawActivity withdraws to the account's
- * default card and reloads it when "defaultsuccess" is posted, which a tap on a card does before
- * closing. Making another card the default or unbinding one needs the userbankcard update/delete
- * methods, which StringRequest does not offer, so a swipe's delete only closes the menu.
+ * default card: a tap on a card makes it the default, posts "defaultsuccess" and closes; a row's
+ * delete unbinds the card, posts "unbindcardsuccess" and drops the row. WithDrawActivity reloads
+ * its card on either.
  */
 public class BankCardActivity extends BaseActivity implements BankCardAdapter.IonSlidingViewClickListener {
 
@@ -75,8 +76,17 @@ public class BankCardActivity extends BaseActivity implements BankCardAdapter.Io
 
     @Override
     public void onItemClick(View view, int position) {
-        EventBus.getDefault().post("", "defaultsuccess");
-        finish();
+        subscribe(StringRequest.getInstance().updateUserBankCrad(mCards.get(position).id, "true"), new HttpSubscriber<WalletInfoResponse>(this, true) {
+            @Override
+            public void onNext(WalletInfoResponse response) {
+                if (response != null && response.number_result_response != null) {
+                    EventBus.getDefault().post("", "defaultsuccess");
+                    finish();
+                } else {
+                    ToastUtils.toastShort("设置失败，请重试");
+                }
+            }
+        });
     }
 
     @Override
@@ -84,5 +94,17 @@ public class BankCardActivity extends BaseActivity implements BankCardAdapter.Io
         if (mAdapter.menuIsOpen()) {
             mAdapter.closeMenu();
         }
+        subscribe(StringRequest.getInstance().deleteUserBankCrad(mCards.get(position).id), new HttpSubscriber<WalletInfoResponse>(this, true) {
+            @Override
+            public void onNext(WalletInfoResponse response) {
+                if (response != null && response.number_result_response != null) {
+                    EventBus.getDefault().post("", "unbindcardsuccess");
+                    mAdapter.removeData(position);
+                    mTvNoCard.setVisibility(mCards.isEmpty() ? View.VISIBLE : View.GONE);
+                } else {
+                    ToastUtils.toastShort("解绑失败，请重试");
+                }
+            }
+        });
     }
 }
