@@ -3,6 +3,7 @@ package com.renrolix.formaldehyde.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.renrolix.formaldehyde.CheckMouse;
@@ -28,6 +29,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 检测仪页签上次显示的是首页"0"还是实时数据"1"
      */
     private String homeTab = "0";
+    /**
+     * 实时数据页视图创建时连接的检测仪地址（页面只在创建视图时读取地址）
+     */
+    private String liveAddress;
 
     @Override
     protected void initUI() {
@@ -92,6 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment newFragment(String tab) {
         switch (tab) {
             case "1":
+                liveAddress = CheckMouse.getACache().getAsString("address");
                 return new FormaldehydeLiveDataFragment1();
             case "2":
                 return new UserFragment();
@@ -119,6 +125,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscriber(tag = "goback_home")
     public void gobackHome(boolean isBack) {
         CheckMouse.getInstance().setShowFragment("0");
+    }
+
+    /**
+     * 回到首页后连上了另一台检测仪：重建实时数据页的视图，让它读取、上传和保存这一台的数据
+     */
+    @Subscriber(tag = "gattConnected")
+    public void gattConnected(String value) {
+        Fragment live = getSupportFragmentManager().findFragmentByTag("1");
+        String address = CheckMouse.getACache().getAsString("address");
+        if (live != null && !TextUtils.equals(address, liveAddress)) {
+            liveAddress = address;
+            getSupportFragmentManager().beginTransaction().detach(live).attach(live).commitAllowingStateLoss();
+        }
     }
 
     /**

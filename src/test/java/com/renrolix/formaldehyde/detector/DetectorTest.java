@@ -195,17 +195,22 @@ public class DetectorTest {
         connect(mac, reading, battery, null);
     }
 
+    /** A new user opens MainActivity and binds the detector. */
+    private void connect(String mac, double reading, int battery, String name) throws Exception {
+        login("139" + mac.replace(":", "").substring(4));
+        main = launch(MainActivity.class, new Intent());
+        bind(mac, reading, battery, name);
+    }
+
     /**
-     * A new user taps tab "0", the detector is listed, tapped, given its id and bound, its clock
+     * The user taps tab "0", the detector is listed, tapped, given its id and bound, its clock
      * checked, named when a name is given, and joining switches it on: MainActivity comes back on
      * tab "1".
      */
-    private void connect(String mac, double reading, int battery, String name) throws Exception {
-        login("139" + mac.replace(":", "").substring(4));
+    private void bind(String mac, double reading, int battery, String name) throws Exception {
         det = new Detector(mac, "XANA");
         det.setReading(reading);
         det.setBattery(battery);
-        main = launch(MainActivity.class, new Intent());
         click(main.get(), R.id.ll_root);
         Activity search = next(main.get());
         AppRule.waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
@@ -394,6 +399,33 @@ public class DetectorTest {
         assertEquals("0", CheckMouse.getInstance().getShowFragment());
         assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("0").isVisible());
         assertTrue(shadowOf(CheckMouse.getInstance().mBluetoothGatt).isClosed());
+    }
+
+    @Test
+    public void aSecondDetectorTakesOverTheLiveTab() throws Exception {
+        connect("01:22:33:44:55:09", 0.04, 85);
+        until(() -> text(main.get(), R.id.date).equals("0.04"));
+        click(main.get(), R.id.back_home);
+        dialog("backHome", R.id.right_btn);
+        bind("01:22:33:44:55:10", 0.10, 60, null);
+        until(() -> text(main.get(), R.id.date).equals("0.10"));
+        assertTrue(text(main.get(), R.id.dl_text).endsWith("60%"));
+        click(main.get(), R.id.recheck);
+        AppRule.waitFor(() -> text(main.get(), R.id.tv_status).equals("重新检测完成..."));
+        assertEquals("01:22:33:44:55:10", last("realtime_saves").get("device_num").getAsString());
+        int uploads = 0;
+        for (JsonObject row : server.table("realtime_data")) {
+            if (row.get("user_id").getAsString().equals(userId) && row.get("concentration").getAsDouble() == 0.10) {
+                assertEquals("01:22:33:44:55:10", row.get("device_num").getAsString());
+                uploads++;
+            }
+        }
+        assertTrue(uploads > 0);
+        for (JsonObject device : server.table("devices")) {
+            if (device.get("user_id").getAsString().equals(userId)) {
+                assertEquals(device.get("mac_address").getAsString().endsWith("09") ? 85 : 60, device.get("battery_surplus").getAsInt());
+            }
+        }
     }
 
     @Test
