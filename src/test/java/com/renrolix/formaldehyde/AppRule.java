@@ -24,7 +24,7 @@ import server.BackendServer;
 /**
  * Shared by the tests and the start runner: the backend stand-in on a free loopback port (the app
  * reads its address from the formaldehyde.api property before CheckMouse starts), the main looper
- * idled while requests run on other threads, the next started activity launched, screenshots.
+ * idled while requests run on other threads, taps on shown views, the next started activity launched, screenshots.
  */
 public final class AppRule {
     private static BackendServer server;
@@ -60,6 +60,14 @@ public final class AppRule {
         Dispatcher calls = MouseHttp.getInstance().getOkHttpClient().dispatcher();
         int[] quiet = {0};
         waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 5);
+    }
+
+    /** Taps the view as a user can: only a view that is shown (it and every parent visible, in a window). */
+    public static void click(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError(view + " is not shown");
+        }
+        view.performClick();
     }
 
     /** Launches the activity that the given one started last, or null. */

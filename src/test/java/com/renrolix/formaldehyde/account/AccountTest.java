@@ -50,7 +50,7 @@ public class AccountTest {
 
     private static void click(Activity activity, int id) {
         ToastUtils.resetTime();
-        activity.findViewById(id).performClick();
+        AppRule.click(activity.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 

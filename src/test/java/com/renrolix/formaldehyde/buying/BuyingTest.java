@@ -25,6 +25,7 @@ import com.renrolix.formaldehyde.model.bean.UserBean;
 import com.renrolix.formaldehyde.ui.MainActivity;
 import com.renrolix.formaldehyde.ui.mall.GoodDetailActivity;
 import com.renrolix.formaldehyde.ui.mall.PayActivity;
+import com.renrolix.formaldehyde.ui.mall.order.OrderDetailsActivity;
 import com.renrolix.formaldehyde.ui.user.AddAddressActivity;
 import com.renrolix.formaldehyde.ui.user.UserOrderActivity;
 import com.renrolix.formaldehyde.utils.ACache;
@@ -77,7 +78,7 @@ public class BuyingTest {
         click(sku, R.id.tv_add_shopcart);
         AppRule.waitFor(() -> mine("cart_items").size() == 2);
 
-        bags.findViewById(R.id.fl_shopcart).performClick();
+        AppRule.click(bags.findViewById(R.id.fl_shopcart));
         ActivityController<?> cartScreen = launch(bags);
         Activity cart = (Activity) cartScreen.get();
         AppRule.waitFor(() -> cartRow(cart, "甲醛检测试纸 20 片") != null);
@@ -145,6 +146,17 @@ public class BuyingTest {
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals(UserOrderActivity.class, AppRule.next(password).getClass());
+    }
+
+    @Test
+    public void showsAnOrdersDetails() throws Exception {
+        login("13700007709");
+        unpaidOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
+                .putExtra("order_id", mine("trades").get(0).get("id").getAsString());
+        Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        AppRule.waitFor(() -> "李雷".equals(text(details, R.id.user_name)));
+        assertEquals("¥29.90", text(details, R.id.order_price));
     }
 
     @Test
@@ -441,14 +453,14 @@ public class BuyingTest {
 
     private static Activity click(Activity activity, int id) {
         ToastUtils.resetTime();
-        activity.findViewById(id).performClick();
+        AppRule.click(activity.findViewById(id));
         ShadowLooper.idleMainLooper();
         return AppRule.next(activity);
     }
 
     private static Activity click(View view, int id) {
         ToastUtils.resetTime();
-        view.findViewById(id).performClick();
+        AppRule.click(view.findViewById(id));
         ShadowLooper.idleMainLooper();
         return AppRule.next((Activity) view.getContext());
     }

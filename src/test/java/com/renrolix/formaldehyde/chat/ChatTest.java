@@ -67,7 +67,7 @@ public class ChatTest {
 
     private static void click(Activity activity, int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.findViewById(id).performClick();
+        AppRule.click(activity.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 

@@ -141,7 +141,7 @@ public class DetectorTest {
     /** Clicks at a person's pace: a second after whatever came before. */
     private static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
+        AppRule.click(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

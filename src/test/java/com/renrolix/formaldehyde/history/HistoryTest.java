@@ -207,7 +207,7 @@ public class HistoryTest {
         click(share, R.id.tv_wechat);
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        Activity level = click(live, R.id.iv_level_status);
+        Activity level = click(live, R.id.rl_status);
         Activity shareLevel = click(level, R.id.share);
         assertEquals(ShareDetectStatusActivity.class, shareLevel.getClass());
         click(shareLevel, R.id.tv_sina);
@@ -326,7 +326,7 @@ public class HistoryTest {
     /** Taps the view (after the double-tap guard) and launches what it started, if anything. */
     private static Activity click(Activity activity, int id) {
         ToastUtils.resetTime();
-        activity.findViewById(id).performClick();
+        AppRule.click(activity.findViewById(id));
         ShadowLooper.idleMainLooper();
         return AppRule.next(activity);
     }

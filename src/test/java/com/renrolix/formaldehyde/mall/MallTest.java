@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -27,8 +29,12 @@ import com.renrolix.formaldehyde.model.bean.UserBean;
 import com.renrolix.formaldehyde.ui.MainActivity;
 import com.renrolix.formaldehyde.ui.mall.BrowseRecordActivity;
 import com.renrolix.formaldehyde.ui.mall.FavoriteActivity;
+import com.renrolix.formaldehyde.ui.conversation.RongIMManager;
 import com.renrolix.formaldehyde.ui.mall.GoodDetailActivity;
+import com.renrolix.formaldehyde.ui.mall.MallListActivity;
+import com.renrolix.formaldehyde.ui.mall.PromptGoodsListActivity;
 import com.renrolix.formaldehyde.ui.mall.ShopCouponsActivity;
+import com.renrolix.formaldehyde.ui.mall.SubjectListsActivity;
 import com.renrolix.formaldehyde.ui.trends.TrendsActivity;
 import com.renrolix.formaldehyde.ui.trends.TrendsDetailsActivity;
 import com.renrolix.formaldehyde.ui.user.LoginActivity;
@@ -39,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,9 +59,9 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 
 /**
- * The mall tab, the goods page and its menu, favourites, browsing history, a good's coupons, and the
- * weather tab's articles, against the backend stand-in and its seed catalogue. A tall screen lays out
- * whole lists.
+ * The mall tab, the goods page and its menu, favourites, browsing history, a good's coupons, the shop's
+ * chat, and the weather tab's articles, against the backend stand-in and its seed catalogue. A tall
+ * screen lays out whole lists; the goods lists are also laid out on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -81,7 +88,7 @@ public class MallTest {
         AppRule.waitFor(() -> texts(mall).contains("新房除醛季"));
         Activity list = open(mall, "新房除醛季", R.id.rl_subject);
         AppRule.waitFor(() -> texts(list.findViewById(R.id.recyclerView)).contains("光触媒除醛喷剂 500ml"));
-        list.findViewById(R.id.ll_category).performClick();
+        tap(list.findViewById(R.id.ll_category));
         slide(list);
         AppRule.waitFor(() -> texts(list.findViewById(R.id.listview)).contains("检测仪"));
         tap(find(list.findViewById(R.id.listview), "检测仪"));
@@ -94,7 +101,7 @@ public class MallTest {
     public void searchFindsGoodsByAWord() throws Exception {
         Activity search = searchScreen();
         ((EditText) search.findViewById(R.id.et_search)).setText("XANA");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         AppRule.waitFor(() -> texts(search.findViewById(R.id.recyclerView)).contains("甲醛检测仪 XANA 黑色"));
         assertEquals(Arrays.asList("甲醛检测仪 XANA 白色", "甲醛检测仪 XANA 黑色"), titles(search, "甲醛", "活性炭", "光触媒"));
     }
@@ -103,7 +110,7 @@ public class MallTest {
     public void anEmptySearchWordIsNotSent() throws Exception {
         Activity search = searchScreen();
         ((EditText) search.findViewById(R.id.et_search)).setText("   ");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("输入框不能为空哦，请输入", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, search.findViewById(R.id.recyclerView).getVisibility());
@@ -159,6 +166,44 @@ public class MallTest {
         AppRule.waitFor(() -> texts(again.getWindow().getDecorView()).contains("已领取"));
         tap(again.findViewById(R.id.tv_get_a_coupon));
         assertEquals("您已经领取过了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatWithTheShopFromTheGoodsPage() throws Exception {
+        login();
+        boolean[] connected = {false};
+        // LoginActivity opens the chat connection once the user is logged in
+        RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
+            @Override
+            public void onSuccess(String userid) {
+                connected[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        AppRule.waitFor(() -> connected[0]);
+        Activity detail = goodPage("甲醛检测仪 XANA 白色");
+        AppRule.settle(); // the shop's customer service comes with the shop
+        tap(detail.findViewById(R.id.tv_contact_customer_service));
+        Uri chat = shadowOf(detail).getNextStartedActivity().getData();
+        assertEquals("1", chat.getQueryParameter("targetId"));
+        assertEquals("官方客服", chat.getQueryParameter("title"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void goodsListsTakeTheHeightLeftOnAPhoneScreen() throws Exception {
+        Intent subject = new Intent(RuntimeEnvironment.getApplication(), MallListActivity.class)
+                .putExtra("id", "1").putExtra("title", "新房除醛季");
+        Activity byPrice = Robolectric.buildActivity(MallListActivity.class, subject).setup().get();
+        AppRule.waitFor(() -> ((ViewGroup) byPrice.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        tap(byPrice.findViewById(R.id.ll_price));
+        AppRule.settle();
+        rowsShown(byPrice);
+        rowsShown(Robolectric.buildActivity(PromptGoodsListActivity.class).setup().get());
+        rowsShown(Robolectric.buildActivity(SubjectListsActivity.class).setup().get());
     }
 
     @Test
@@ -229,7 +274,7 @@ public class MallTest {
     /** Picks an entry of the goods page's more-menu. */
     private static Activity menu(Activity detail, int entry) {
         tap(detail.findViewById(R.id.iv_all));
-        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(entry));
         ShadowLooper.idleMainLooper();
         return AppRule.next(detail);
     }
@@ -244,10 +289,18 @@ public class MallTest {
         return false;
     }
 
+    /** Once loaded, the list shows its rows and has at least half of the window's height. */
+    private static void rowsShown(Activity activity) throws Exception {
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.recyclerView);
+        AppRule.waitFor(() -> list.getChildCount() > 0);
+        assertTrue(list.isShown() && list.getChildAt(0).getHeight() > 0);
+        assertTrue(list.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+    }
+
     /** Taps a view as a new tap (the app ignores quick repeats by a clock each test starts anew). */
     private static void tap(View view) {
         ToastUtils.resetTime();
-        view.performClick();
+        AppRule.click(view);
         ShadowLooper.idleMainLooper();
     }
 

@@ -202,7 +202,7 @@ public class WalletTest {
     }
 
     private static Activity click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppRule.click(activity.findViewById(id));
         return AppRule.next(activity);
     }
 
