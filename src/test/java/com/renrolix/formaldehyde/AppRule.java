@@ -24,7 +24,8 @@ import server.BackendServer;
 /**
  * Shared by the tests and the start runner: the backend stand-in on a free loopback port (the app
  * reads its address from the formaldehyde.api property before CheckMouse starts), the main looper
- * idled while requests run on other threads, taps on shown views, the next started activity launched, screenshots.
+ * idled while requests run on other threads, taps on shown views, the next started activity
+ * launched, screenshots.
  */
 public final class AppRule {
     private static BackendServer server;
