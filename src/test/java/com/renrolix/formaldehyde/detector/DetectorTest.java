@@ -410,6 +410,10 @@ public class DetectorTest {
         bind("01:22:33:44:55:10", 0.10, 60, null);
         until(() -> text(main.get(), R.id.date).equals("0.10"));
         assertTrue(text(main.get(), R.id.dl_text).endsWith("60%"));
+        // The live tab's return asks for a location (5 s time-out) and saves on its answer: let
+        // that save go first, or it takes the readings that recheck uploads.
+        run(6);
+        AppRule.settle();
         click(main.get(), R.id.recheck);
         AppRule.waitFor(() -> text(main.get(), R.id.tv_status).equals("重新检测完成..."));
         assertEquals("01:22:33:44:55:10", last("realtime_saves").get("device_num").getAsString());
