@@ -473,7 +473,7 @@ public class OrderMethods {
             shopInfo.addProperty("picture", url(str(shop, "picture")));
             shopInfo.add("default_customer_services", shop.get("default_customer_services"));
             trade.add("shop_basic_info", shopInfo);
-            trade.addProperty("total_funds", money(order.money));
+            trade.addProperty("total_funds", money(order.money.add(order.fee)));
             trade.addProperty("fare", money(order.fee));
             trade.addProperty("credit", money(order.credit));
             trade.addProperty("money", money(order.amount()));

@@ -157,6 +157,7 @@ public class BuyingTest {
         Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         AppRule.waitFor(() -> "李雷".equals(text(details, R.id.user_name)));
         assertEquals("¥29.90", text(details, R.id.order_price));
+        assertEquals("¥19.90", text(details, R.id.tv_total_price));
     }
 
     @Test
