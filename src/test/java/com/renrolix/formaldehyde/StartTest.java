@@ -46,7 +46,7 @@ public class StartTest {
     public void firstOpenShowsTheGuideThenTheDetectorHome() {
         Activity guide = splashThenNext();
         assertEquals(GuideActivity.class, guide.getClass());
-        guide.findViewById(R.id.jump_btn).performClick();
+        AppRule.click(guide.findViewById(R.id.jump_btn));
         Activity main = AppRule.next(guide);
         assertEquals(MainActivity.class, main.getClass());
         Fragment shown = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("0");
@@ -58,7 +58,7 @@ public class StartTest {
     @Test
     public void tabsSwitchFragmentsAndBackHomeReturnsToTheDetector() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_user).performClick();
+        AppRule.click(main.findViewById(R.id.tab_user));
         ShadowLooper.idleMainLooper();
         assertEquals("2", CheckMouse.getInstance().getShowFragment());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isVisible());

@@ -204,7 +204,7 @@ public class BuyingTest {
         assertFalse(address("李磊").get("is_default").getAsBoolean());
 
         click(row(addresses, "李磊"), R.id.tv_delete_address);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         AppRule.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows(addresses));
         assertEquals(1, server.table("addresses").stream().filter(a -> userId.equals(a.get("user_id").getAsString())).count());
@@ -291,7 +291,7 @@ public class BuyingTest {
         for (String name : names) {
             AppRule.waitFor(() -> row(city, name, R.id.city_rv, R.id.city_tv) != null);
             RecyclerView.Adapter<?> shown = levels.getAdapter();
-            row(city, name, R.id.city_rv, R.id.city_tv).findViewById(R.id.city_item_rl).performClick();
+            AppRule.click(row(city, name, R.id.city_rv, R.id.city_tv).findViewById(R.id.city_item_rl));
             AppRule.waitFor(() -> city.isFinishing() || levels.getAdapter() != shown);
         }
         returnResult(form, city);
@@ -308,7 +308,7 @@ public class BuyingTest {
     /** Taps the spec value on SkuActivity once the good has loaded. */
     private static void pickSku(Activity sku, String value) throws Exception {
         AppRule.waitFor(() -> row(sku, value, R.id.recyclerview_sku, R.id.text) != null);
-        row(sku, value, R.id.recyclerview_sku, R.id.text).findViewById(R.id.text).performClick();
+        AppRule.click(row(sku, value, R.id.recyclerview_sku, R.id.text).findViewById(R.id.text));
         ShadowLooper.idleMainLooper();
     }
 
@@ -431,7 +431,7 @@ public class BuyingTest {
         cache.put("phone", phone);
         cache.put("login", "0");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_user).performClick();
+        AppRule.click(main.findViewById(R.id.tab_user));
         ShadowLooper.idleMainLooper();
         return main;
     }

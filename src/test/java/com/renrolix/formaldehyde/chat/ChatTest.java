@@ -122,7 +122,7 @@ public class ChatTest {
         RecyclerView services = (RecyclerView) list.findViewById(R.id.rv_customer_service);
         AppRule.waitFor(() -> services.getChildCount() == 2);
         assertEquals("XANA客服小安", ((TextView) services.getChildAt(0).findViewById(R.id.tv_customer_service)).getText().toString());
-        services.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        AppRule.click(services.getChildAt(0).findViewById(R.id.rl_item));
 
         ConversationActivity chat = open(Shadows.shadowOf(list).getNextStartedActivity());
         send(chat, "检测仪怎么校准？");
@@ -146,7 +146,7 @@ public class ChatTest {
         AppRule.waitFor(() -> chats.getChildCount() == 1);
         TextView name = (TextView) chats.getChildAt(0).findViewById(R.id.tv_conversation_name);
         assertEquals("官方客服", name.getText().toString());
-        name.performClick();
+        AppRule.click(name);
         rows = messages(open(Shadows.shadowOf(messagesList).getNextStartedActivity()));
         assertEquals(1, rows.getCount());
         assertEquals("有现货吗？", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_text)).getText().toString());

@@ -163,7 +163,7 @@ public class DetectorTest {
     /** Clicks a button of the DeviceHintDialog shown under the tag. */
     private void dialog(String tag, int button) {
         DialogFragment shown = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag(tag);
-        shown.getDialog().findViewById(button).performClick();
+        AppRule.click(shown.getDialog().findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -217,7 +217,7 @@ public class DetectorTest {
         det.advertise();
         ViewGroup menu = search.findViewById(R.id.id_munu);
         AppRule.waitFor(() -> menu.getChildCount() > 0);
-        menu.getChildAt(0).performClick();
+        AppRule.click(menu.getChildAt(0));
         AppRule.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         // BeginCheckActivity notes the time on opening, and the clock check needs the device's
         // answer to carry the same second.
@@ -258,7 +258,7 @@ public class DetectorTest {
         ViewGroup decor = (ViewGroup) main.get().getWindow().getDecorView();
         int guides = 0;
         for (; decor.getChildCount() > 1; guides++) {
-            decor.getChildAt(1).performClick();
+            AppRule.click(decor.getChildAt(1));
             run(1);
         }
         assertEquals(10, guides);

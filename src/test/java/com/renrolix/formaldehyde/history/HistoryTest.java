@@ -100,7 +100,7 @@ public class HistoryTest {
         AppRule.waitFor(() -> chart(data, R.id.linechart_year) != null);
         assertEquals(0.153f, chart(data, R.id.linechart_year).get(Integer.parseInt(today.substring(5, 7)) - 1), 1e-5f);
         click(data, R.id.tv_title);
-        ((ViewGroup) data.findViewById(R.id.flow_layout)).getChildAt(1).performClick();
+        AppRule.click(((ViewGroup) data.findViewById(R.id.flow_layout)).getChildAt(1));
         AppRule.waitFor(() -> "数值  0.2mg/m³".equals(text(data, R.id.tv_data)));
         assertEquals("卧室", text(data, R.id.tv_title));
         assertEquals(0.2f, chart(data, R.id.linechart).get(9), 1e-5f);
@@ -116,16 +116,16 @@ public class HistoryTest {
         Activity records = click(liveTab(), R.id.ll_current_time);
         assertEquals(HistoricalRecordsActivity.class, records.getClass());
         AppRule.waitFor(() -> rows(records) == 2);
-        records.findViewById(R.id.actionbar_right_view_click).performClick();
+        AppRule.click(records.findViewById(R.id.actionbar_right_view_click));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Calendar past = Calendar.getInstance();
         past.add(Calendar.DATE, -3);
         ((DatePicker) shadowOf(dialog).getView()).updateDate(past.get(Calendar.YEAR), past.get(Calendar.MONTH), past.get(Calendar.DATE));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRule.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRule.waitFor(() -> rows(records) == 1);
         View row = row(records, 0);
         assertEquals("平均值：0.05mg/m³", text(row, R.id.tv_avg));
-        row.findViewById(R.id.ll_item).performClick();
+        AppRule.click(row.findViewById(R.id.ll_item));
         Activity detail = AppRule.next(records);
         assertEquals("0.06mg/m³", text(detail, R.id.tv_the_highest));
         assertEquals("0.04mg/m³", text(detail, R.id.tv_device_lowest));
@@ -142,7 +142,7 @@ public class HistoryTest {
         assertEquals("场景未设置详细地址", text(row(scenes, 0), R.id.tv_scene_address));
 
         locateAt("上海市", "黄浦区", "南京东路", "外滩");
-        row(scenes, 0).findViewById(R.id.iv_edit_scene).performClick();
+        AppRule.click(row(scenes, 0).findViewById(R.id.iv_edit_scene));
         Activity edit = AppRule.next(scenes);
         Activity fetch = click(edit, R.id.tv_scene_address);
         assertEquals(FetchLocationActivity.class, fetch.getClass());
@@ -158,8 +158,8 @@ public class HistoryTest {
 
         detect("主卧", place.get("id").getAsInt(), day(0) + " 10:00:00", 0.05);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the list shows, the empty state goes
-        row(scenes, 0).findViewById(R.id.iv_delete_scene).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppRule.click(row(scenes, 0).findViewById(R.id.iv_delete_scene));
+        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         AppRule.waitFor(() -> ((LoadingFrameView) scenes.findViewById(R.id.loading_fv)).isStatus(4));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(server.table("realtime_places").contains(place));
@@ -173,7 +173,7 @@ public class HistoryTest {
         Activity devices = click(me, R.id.rl_my_devices);
         AppRule.waitFor(() -> rows(devices) == 1);
         assertEquals(MAC, text(row(devices, 0), R.id.tv_device_mac_address));
-        row(devices, 0).findViewById(R.id.device).performClick();
+        AppRule.click(row(devices, 0).findViewById(R.id.device));
         Activity details = AppRule.next(devices);
         Activity rename = click(details, R.id.name_layout);
         ((TextView) rename.findViewById(R.id.device_name)).setText("卧室检测仪");
@@ -186,8 +186,8 @@ public class HistoryTest {
         assertEquals(AfterSalesActivity.class, afterSales.getClass());
         assertEquals("设备地址：" + MAC, text(afterSales, R.id.tv_device_address));
 
-        details.findViewById(R.id.actionbar_right_view_click).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppRule.click(details.findViewById(R.id.actionbar_right_view_click));
+        AppRule.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         AppRule.waitFor(details::isFinishing);
         AppRule.waitFor(() -> ((LoadingFrameView) devices.findViewById(R.id.loading_fv)).isStatus(4));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -199,7 +199,7 @@ public class HistoryTest {
         meTab("13500000015");
         Activity live = liveTab();
         ToastUtils.resetTime();
-        live.findViewById(R.id.iv_share).performClick();
+        AppRule.click(live.findViewById(R.id.iv_share));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the screenshot waits for the QR code to show
         Activity share = AppRule.next(live);
         assertEquals(ShareLiveDataActivity.class, share.getClass());
@@ -233,7 +233,7 @@ public class HistoryTest {
         bind();
         Activity devices = click(me, R.id.rl_my_devices);
         AppRule.waitFor(() -> rows(devices) == 1);
-        row(devices, 0).findViewById(R.id.device).performClick();
+        AppRule.click(row(devices, 0).findViewById(R.id.device));
         Activity rename = click(AppRule.next(devices), R.id.name_layout);
         String[][] cases = {{"", "名称不能为空"}, {"my xana!", "格式错误"}, {"XANA", "名称一样,请先修改"}};
         for (String[] c : cases) {
@@ -294,6 +294,8 @@ public class HistoryTest {
     /** The live tab as a connection to the detector leaves it: its address cached, tab "1" shown. */
     private static Activity liveTab() {
         CheckMouse.getACache().put("address", MAC);
+        // a user past the first visit's guides, which hide the share icon while they show
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.renrolix.formaldehyde", 0).edit().putBoolean("userGuide", false).commit();
         CheckMouse.getInstance().setShowFragment("1");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

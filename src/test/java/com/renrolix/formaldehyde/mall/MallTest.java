@@ -243,14 +243,14 @@ public class MallTest {
 
     private static Fragment tab(int tab, String tag) {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(tab).performClick();
+        AppRule.click(main.findViewById(tab));
         ShadowLooper.idleMainLooper();
         return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static Activity searchScreen() {
         Fragment mall = tab(R.id.tab_mall, "4");
-        mall.getView().findViewById(R.id.tv_search).performClick();
+        AppRule.click(mall.getView().findViewById(R.id.tv_search));
         return AppRule.next(mall.getActivity());
     }
 

@@ -79,7 +79,7 @@ public class WalletTest {
         assertEquals(PayPasswordSetActivity.class, passwordSet.getClass());
         for (int i = 0; i < 2; i++) {
             ((TextView) passwordSet.findViewById(R.id.password_et)).setText("258036");
-            passwordSet.findViewById(R.id.next_btn).performClick();
+            AppRule.click(passwordSet.findViewById(R.id.next_btn));
             ShadowLooper.idleMainLooper();
         }
         AppRule.waitFor(passwordSet::isFinishing);
@@ -93,7 +93,7 @@ public class WalletTest {
         assertEquals(BindCardActivity.class, bindCard.getClass());
         ((TextView) bindCard.findViewById(R.id.et_name)).setText("王晓明");
         ((TextView) bindCard.findViewById(R.id.et_bank_num)).setText("6222021000000000017");
-        bindCard.findViewById(R.id.btn_bind).performClick();
+        AppRule.click(bindCard.findViewById(R.id.btn_bind));
         AppRule.waitFor(bindCard::isFinishing);
         JsonObject card = server.table("bank_cards").get(0);
         assertEquals("6222021000000000017", card.get("bank_account").getAsString());
@@ -108,7 +108,7 @@ public class WalletTest {
         Activity password = withdraw(click(wallet, R.id.al_withdraw), "100");
         assertEquals(InputPayPasswordActivity.class, password.getClass());
         ((TextView) password.findViewById(R.id.password_et)).setText("135790");
-        password.findViewById(R.id.next_btn).performClick();
+        AppRule.click(password.findViewById(R.id.next_btn));
         AppRule.waitFor(password::isFinishing);
         Activity records = AppRule.next(password);
         assertEquals(WithDrawRecordActivity.class, records.getClass());
@@ -148,7 +148,7 @@ public class WalletTest {
         assertEquals("提现金额不能大于余额", dialogText());
         Activity password = withdraw(withDraw, "1");
         ((TextView) password.findViewById(R.id.password_et)).setText("123456");
-        password.findViewById(R.id.next_btn).performClick();
+        AppRule.click(password.findViewById(R.id.next_btn));
         AppRule.waitFor(() -> "提现操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(password.isFinishing());
         assertEquals(balance, server.accounts.user(userId).get("money").getAsString());
@@ -158,7 +158,7 @@ public class WalletTest {
     public void refusesAnEmptyCardNumber() {
         Activity bindCard = Robolectric.buildActivity(BindCardActivity.class).setup().get();
         ((TextView) bindCard.findViewById(R.id.et_name)).setText("王晓明");
-        bindCard.findViewById(R.id.btn_bind).performClick();
+        AppRule.click(bindCard.findViewById(R.id.btn_bind));
         assertEquals("请输入正确的银行卡号", dialogText());
         assertFalse(bindCard.isFinishing());
     }
@@ -170,12 +170,12 @@ public class WalletTest {
         Activity withDraw = click(wallet, R.id.al_withdraw);
         Activity cards = cards(withDraw);
         // the card just bound is the newest, listed first
-        ((RecyclerView) cards.findViewById(R.id.rv_bank_card)).getChildAt(0).findViewById(R.id.content_layout).performClick();
+        AppRule.click(((RecyclerView) cards.findViewById(R.id.rv_bank_card)).getChildAt(0).findViewById(R.id.content_layout));
         AppRule.waitFor(cards::isFinishing);
         AppRule.waitFor(() -> text(withDraw, R.id.tv_bank_account).endsWith("5553"));
         Activity password = withdraw(withDraw, "1");
         ((TextView) password.findViewById(R.id.password_et)).setText("135790");
-        password.findViewById(R.id.next_btn).performClick();
+        AppRule.click(password.findViewById(R.id.next_btn));
         AppRule.waitFor(password::isFinishing);
         assertEquals("6228480000000005553", server.table("withdrawals").get(0).get("bank_account").getAsString());
     }
@@ -200,7 +200,7 @@ public class WalletTest {
                 defaultCard = card;
             }
         }
-        defaultRow.findViewById(R.id.unlike_tv).performClick();
+        AppRule.click(defaultRow.findViewById(R.id.unlike_tv));
         AppRule.waitFor(() -> list.getAdapter().getItemCount() == count - 1);
         assertFalse(server.table("bank_cards").contains(defaultCard));
         // the withdrawal screen now shows the newest card left, which became the default
@@ -213,7 +213,7 @@ public class WalletTest {
         String balance = server.accounts.user(userId).get("money").getAsString();
         Activity recharge = click(wallet, R.id.al_recharge);
         ((TextView) recharge.findViewById(R.id.et_recharge_total)).setText("50");
-        recharge.findViewById(R.id.btn_recharge).performClick();
+        AppRule.click(recharge.findViewById(R.id.btn_recharge));
         AppRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserDialog && ShadowDialog.getLatestDialog().isShowing());
         JsonObject order = null;
         for (JsonObject payment : server.table("payments")) {
@@ -238,7 +238,7 @@ public class WalletTest {
         Shadows.shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), alipay);
         Activity certification = smsCheck(click(openWallet("13700008802"), R.id.al_real_name), "13700008802");
         assertEquals(ZMCertificationActivity.class, certification.getClass());
-        certification.findViewById(R.id.bt_certification).performClick();
+        AppRule.click(certification.findViewById(R.id.bt_certification));
         Intent[] started = new Intent[1];
         AppRule.waitFor(() -> (started[0] = Shadows.shadowOf(certification).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(started[0].getAction()));
@@ -266,7 +266,7 @@ public class WalletTest {
         cache.put("phone", phone);
         cache.put("login", "0");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_user).performClick();
+        AppRule.click(main.findViewById(R.id.tab_user));
         AppRule.waitFor(() -> userId.equals(cache.getAsString("pay_account_id")));
         Activity wallet = click(main, R.id.tv_wallet);
         String money = server.accounts.user(userId).get("money").getAsString();
@@ -277,10 +277,10 @@ public class WalletTest {
     /** Asks for a code on TestPhoneActivity, types the one the server printed, and goes on. */
     private static Activity smsCheck(Activity testPhone, String phone) throws Exception {
         String old = server.accounts.lastCode(phone);
-        testPhone.findViewById(R.id.get_code).performClick();
+        AppRule.click(testPhone.findViewById(R.id.get_code));
         AppRule.waitFor(() -> !server.accounts.lastCode(phone).equals(old));
         ((TextView) testPhone.findViewById(R.id.et_code)).setText(server.accounts.lastCode(phone));
-        testPhone.findViewById(R.id.next_btn).performClick();
+        AppRule.click(testPhone.findViewById(R.id.next_btn));
         AppRule.waitFor(testPhone::isFinishing);
         return AppRule.next(testPhone);
     }
@@ -292,7 +292,7 @@ public class WalletTest {
         TextView total = (TextView) withDraw.findViewById(R.id.et_tixian_total);
         Shadows.shadowOf(withDraw).setCurrentFocus(total); // the user taps the field; Robolectric keeps focus apart
         total.setText(amount);
-        withDraw.findViewById(R.id.btn_tixian).performClick();
+        AppRule.click(withDraw.findViewById(R.id.btn_tixian));
         return AppRule.next(withDraw);
     }
 
@@ -301,7 +301,7 @@ public class WalletTest {
         Activity bindCard = smsCheck(click(wallet, R.id.al_bind_card), SEEDED);
         ((TextView) bindCard.findViewById(R.id.et_name)).setText("王晓明");
         ((TextView) bindCard.findViewById(R.id.et_bank_num)).setText(number);
-        bindCard.findViewById(R.id.btn_bind).performClick();
+        AppRule.click(bindCard.findViewById(R.id.btn_bind));
         AppRule.waitFor(bindCard::isFinishing);
     }
 
