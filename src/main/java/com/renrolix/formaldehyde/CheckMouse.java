@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
@@ -387,10 +388,8 @@ public class CheckMouse extends Application {
 
     public boolean writeBytes(byte[] bytes) {
         boolean temp = false;
-        // When disconnected, this prepares a Looper on the calling thread so the toast can be
-        // shown, then blocks in Looper.loop(). Looper.prepare throws if the thread already has a
-        // Looper, so this path needs a thread without one. It reconnects only if an address is
-        // cached.
+        // When disconnected, the toast is posted to the main thread. It reconnects only if an
+        // address is cached.
         if (isConnect) {
             if (mWriteCharacteristic != null && mBluetoothGatt != null) {
                 mWriteCharacteristic.setValue(bytes);
@@ -400,12 +399,15 @@ public class CheckMouse extends Application {
                 return temp;
             }
         } else {
-            Looper.prepare();
-            ToastUtils.toastSingle("仪器断开了");
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.toastSingle("仪器断开了");
+                }
+            });
             if (!TextUtils.isEmpty(getACache().getAsString("address"))) {
                 connectGatt(mBluetoothAdapter, getACache().getAsString("address"));
             }
-            Looper.loop();
         }
         return temp;
     }
