@@ -100,13 +100,13 @@ public class GoodInfo {
         public String title;
     }
 
-    public static class SkuPricesBean {
+    public static class SkuPricesBean implements Serializable {
         public List<SkuPriceBean> sku_price;
 
         /**
          * cheap and selling_price are Strings. Parse them before arithmetic.
          */
-        public static class SkuPriceBean {
+        public static class SkuPriceBean implements Serializable {
             public String cheap;
             public String selling_price;
             public String sku_id;
