@@ -1,6 +1,7 @@
 package com.renrolix.formaldehyde.ui.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +63,14 @@ public class EvaluateGoodImgItemAdapter extends HFRecyclerViewAdapter<String, Ev
         // knows which image to remove.
         holder.iv_remove.setTag(pos + "_" + position);
 
-        // A null path only hides the remove button. iv_good is not cleared, so a recycled holder
-        // keeps its old image.
+        // A null path hides the remove button and clears iv_good, so a recycled holder does not
+        // keep its old image.
         if (path != null) {
             FrescoUtils.loadImage(path, holder.iv_good);
             holder.iv_remove.setVisibility(View.VISIBLE);
             holder.iv_remove.setOnClickListener(onClickListener);
         } else {
+            holder.iv_good.setImageURI((Uri) null);
             holder.iv_remove.setVisibility(View.GONE);
         }
     }
