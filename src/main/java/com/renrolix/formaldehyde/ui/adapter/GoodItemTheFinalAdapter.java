@@ -69,7 +69,7 @@ public class GoodItemTheFinalAdapter extends HFRecyclerViewAdapter<SubjectBean.A
             holder.tv_item_yajin.setVisibility(View.VISIBLE);
 
             // Type 0 shows deposit_amount and type 1 shows market_price. Types 2 and 3 set no
-            // text, so the label keeps whatever text it already had.
+            // text, so the label is hidden.
             switch (model.goods_detail.item_deposit.type) {
                 case 0:
                     holder.tv_item_yajin.setText(model.goods_detail.item_deposit.deposit_amount <= 0 ? ("¥0.00押金") : ("¥" + DateUtil.getObjToString(model.goods_detail.item_deposit.deposit_amount, "0.00") + "押金"));
@@ -82,8 +82,10 @@ public class GoodItemTheFinalAdapter extends HFRecyclerViewAdapter<SubjectBean.A
                                     ? Float.parseFloat(model.goods_detail.market_price) : 0.0f, "0.00") + "押金"));
                     break;
                 case 2:
+                    holder.tv_item_yajin.setVisibility(View.GONE);
                     break;
                 case 3:
+                    holder.tv_item_yajin.setVisibility(View.GONE);
                     break;
             }
 
