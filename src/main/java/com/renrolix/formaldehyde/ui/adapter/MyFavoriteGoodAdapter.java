@@ -2,6 +2,7 @@ package com.renrolix.formaldehyde.ui.adapter;
 
 import android.app.Activity;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,6 +56,8 @@ public class MyFavoriteGoodAdapter extends RecyclerView.Adapter<MyFavoriteGoodAd
 
         if (!TextUtils.isEmpty(favorite.collected_thumb)) {
             FrescoUtils.loadImage(favorite.collected_thumb, holder.goodThumb);
+        } else {
+            holder.goodThumb.setImageURI((Uri) null);
         }
         holder.goodTitle.setText(TextUtils.isEmpty(favorite.collected_title) ? "" : favorite.collected_title);
         // The current price is shown, or the price at the time of collecting when it is missing.
