@@ -80,7 +80,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         String s = mStoreInfos.get(groupPosition).shop_id;
-        return (s == null && children.get(s) == null) ? null : children.get(s);
+        return (s == null || children.get(s) == null) ? null : children.get(s).get(childPosition);
     }
 
     @Override
@@ -125,6 +125,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
                 gHolder.mStoreName.setText(group.shop_title);
             }
             if (!TextUtils.isEmpty(group.picture)) {
+                gHolder.mStoreImg.setVisibility(View.VISIBLE);
                 FrescoUtils.loadImage(group.picture, gHolder.mStoreImg);
             } else {
                 gHolder.mStoreImg.setVisibility(View.GONE);
