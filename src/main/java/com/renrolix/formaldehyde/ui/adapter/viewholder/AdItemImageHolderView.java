@@ -34,7 +34,17 @@ public class AdItemImageHolderView implements Holder<AdsBean.AdBean> {
 	public View createView(Context context) {
 		View view = View.inflate(context, R.layout.layout_ad_item, null);
 		AutoUtils.auto(view);
-		EventBus.getDefault().register(this);
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				EventBus.getDefault().register(AdItemImageHolderView.this);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				EventBus.getDefault().unregister(AdItemImageHolderView.this);
+			}
+		});
 		ButterKnife.bind(this, view);
 		return view;
 	}
