@@ -59,7 +59,7 @@ public class ArchiveViewItem extends SimpleItem1<TrendsArchives> {
 		}
 		// The summary is the first post_meta value. With no post_metas, the fixed placeholder text
 		// is shown.
-		if(model.post_metas!=null){
+		if(model.post_metas!=null && !model.post_metas.post_meta.isEmpty()){
 			mDetails.setText(model.post_metas.post_meta.get(0).value);
 		}else{
 			mDetails.setText("暂无简介");
@@ -79,7 +79,7 @@ public class ArchiveViewItem extends SimpleItem1<TrendsArchives> {
 					build.putString("archiveId", mTrendsBean.id);
 					// The summary extra matches the shown text, except it is empty rather than the
 					// placeholder when post_metas is null.
-					if(mTrendsBean.post_metas!=null){
+					if(mTrendsBean.post_metas!=null && !mTrendsBean.post_metas.post_meta.isEmpty()){
 						build.putString("summary", mTrendsBean.post_metas.post_meta.get(0).value);
 					}else{
 						build.putString("summary","");
