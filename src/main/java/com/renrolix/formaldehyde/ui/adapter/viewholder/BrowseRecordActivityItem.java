@@ -50,10 +50,15 @@ public class BrowseRecordActivityItem extends SimpleItem1<GoodFavoriteResponse.I
 
     @Override
     public void handleData(GoodFavoriteResponse.ItemBrowse model, int position) {
-        // Rows whose record has no goods_detail are left as bound. They get no new text, image or
+        // Rows whose record has no goods_detail are cleared. They get empty text, no image and no
         // click listener in this pass.
         final GoodInfo goodInfo = model.goods_detail;
         if (null == goodInfo) {
+            goodThumb.setImageURI((android.net.Uri) null);
+            goodTitle.setText("");
+            goodPrice.setText("");
+            goodPriceDescard.setText("");
+            contentLayout.setOnClickListener(null);
             return;
         }
 
@@ -71,9 +76,9 @@ public class BrowseRecordActivityItem extends SimpleItem1<GoodFavoriteResponse.I
         } else {
             goodPriceDescard.setText("");
         }
-        // setFlags replaces the paint's flags with strike-through alone, so the market price
+        // setFlags adds strike-through to the paint's existing flags, so the market price
         // always shows crossed out.
-        goodPriceDescard.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodPriceDescard.getPaint().setFlags(goodPriceDescard.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         contentLayout.setOnClickListener(new View.OnClickListener() {
