@@ -49,27 +49,17 @@ public class ColorSKUItem extends SimpleItem1<SpecInfo> {
             mText.setText(model.value);
             mText.setTag(model.id);
 
-            // Binding the row at the activity's colour position flips isColorCheck. Each rebind of
-            // that row alternates between selecting and clearing it, so how often it is rebound
-            // matters.
+            // Binding the row at the activity's colour position selects it and sets isColorCheck.
+            // Each rebind of that row keeps it selected, so how often it is rebound does not
+            // matter.
             if (position == mSKUActivity.getColorPosition()) {
-                if (!model.isColorCheck) {
-                    mText.setSelected(true);
-                    mText.setTextColor(mSKUActivity.getResources().getColor(android.R.color.white));
-                    tempStr[0] = model.id;
-                    textStr[0] = model.value;
-                    mSKUActivity.setTempSku(tempStr);
-                    mSKUActivity.setTextSku(textStr);
-                    model.isColorCheck = true;
-                } else {
-                    mText.setSelected(false);
-                    mText.setTextColor(mSKUActivity.getResources().getColor(R.color.bg_sku_item));
-                    tempStr[0] = "";
-                    textStr[0] = "";
-                    mSKUActivity.setTempSku(tempStr);
-                    mSKUActivity.setTextSku(textStr);
-                    model.isColorCheck = false;
-                }
+                mText.setSelected(true);
+                mText.setTextColor(mSKUActivity.getResources().getColor(android.R.color.white));
+                tempStr[0] = model.id;
+                textStr[0] = model.value;
+                mSKUActivity.setTempSku(tempStr);
+                mSKUActivity.setTextSku(textStr);
+                model.isColorCheck = true;
             } else {
                 // Every other row is shown unselected and its flag is reset.
                 mText.setSelected(false);
