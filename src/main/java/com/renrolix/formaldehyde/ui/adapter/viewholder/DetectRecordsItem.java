@@ -59,8 +59,10 @@ public class DetectRecordsItem extends SimpleItem<DataAggregationDayViewBean.Dat
         // show the previous record's times.
         if (!TextUtils.isEmpty(model.start_time)) {
             startTime = DateUtil.getStringToDate(model.start_time, "yyyy-MM-dd HH:mm:ss");
-            if (!TextUtils.isEmpty(model.start_time)) {
+            if (!TextUtils.isEmpty(model.end_time)) {
                 endTime = DateUtil.getStringToDate(model.end_time, "yyyy-MM-dd HH:mm:ss");
+            } else {
+                endTime = startTime;
             }
             // Both ends are parsed with the same pattern, so the difference is in the same unit as
             // DateUtil's timestamps.
