@@ -53,6 +53,7 @@ public class EvaluateGoodsItem extends SimpleItem1<OrderGoods> {
     private View footerView;
     private View.OnClickListener clickListener;
     EvaluateGoodsActivity mActivity;
+    private TextWatcher contentWatcher;
 
     public EvaluateGoodsItem(EvaluateGoodsActivity mActivity,View.OnClickListener clickListener) {
         this.mActivity = mActivity;
@@ -93,8 +94,8 @@ public class EvaluateGoodsItem extends SimpleItem1<OrderGoods> {
             FrescoUtils.loadLocalImage(R.drawable.pic_default01, ivItem);
         }
         // Price is formatted with pattern 0.00, e.g. "12.5" shows as "¥12.50". The label is empty
-        // when money is empty.
-        tvItemPrice.setText(TextUtils.isEmpty(model.money) ? "" : "¥" + DateUtil.getObjToString(Float.parseFloat(model.price), "0.00"));
+        // when price is empty.
+        tvItemPrice.setText(TextUtils.isEmpty(model.price) ? "" : "¥" + DateUtil.getObjToString(Float.parseFloat(model.price), "0.00"));
 
         // imgs is comma-separated, e.g. "a,b" gives two entries; an empty value gives an empty
         // list.
@@ -131,6 +132,7 @@ public class EvaluateGoodsItem extends SimpleItem1<OrderGoods> {
                 // truncated to int, e.g. 3.5 becomes 3.
                 if (rating < 1) {//判断rating取值范围
                     ratingbar.setProgress(1);
+                    return;
                 }
                 LogUtils.e("onRatingChanged",Integer.parseInt(ratingbar.getTag().toString()) + "====" +rating);
                 mActivity.setXing(Integer.parseInt(ratingbar.getTag().toString()),(int) rating);
@@ -150,13 +152,14 @@ public class EvaluateGoodsItem extends SimpleItem1<OrderGoods> {
         etEvaluateContent.setTag(position);
         etEvaluateContent.setText(model.content);
 
-        etEvaluateContent.addTextChangedListener(new TextWatcher() {
+        etEvaluateContent.removeTextChangedListener(contentWatcher);
+        contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!etEvaluateContent.getText().equals(s)){
+                if(etEvaluateContent.getTag() != null){
                     // Empty text is reported to the activity as null, not as an empty string.
                     if(TextUtils.isEmpty(s)){
                         mActivity.setContent(Integer.parseInt(etEvaluateContent.getTag().toString()),null);
@@ -168,7 +171,8 @@ public class EvaluateGoodsItem extends SimpleItem1<OrderGoods> {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        etEvaluateContent.addTextChangedListener(contentWatcher);
 
     }
 }
