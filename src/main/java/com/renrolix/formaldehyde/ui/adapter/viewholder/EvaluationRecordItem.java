@@ -136,12 +136,14 @@ public class EvaluationRecordItem extends SimpleItem1<EvaluateBean> {
                     //卖家回复
                     if (model.seller_evaluate != null) {
                         tvSellerReplyContent.setText(model.seller_evaluate);
+                        tvSellerReplyContent.setVisibility(View.VISIBLE);
                     } else {
                         tvSellerReplyContent.setVisibility(View.GONE);
                     }
                     //卖家回复时间
                     if (model.seller_evaluate_time != null) {
                         tvSellerReplyDate.setText(model.seller_evaluate_time);
+                        tvSellerReplyDate.setVisibility(View.VISIBLE);
                     } else {
                         tvSellerReplyDate.setVisibility(View.GONE);
                     }
