@@ -39,8 +39,18 @@ public class GoodBannerImageHolderView implements Holder<BannersBean.BannerBean>
         View view = View.inflate(context, R.layout.layout_banner_item,null);
         //让该view下的所有内部View都适配
         AutoUtils.auto(view);
-        // Registers this holder with the default EventBus every time a page view is created.
-        EventBus.getDefault().register(this);
+        // Registers this holder with the default EventBus while the page view is attached.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(GoodBannerImageHolderView.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(GoodBannerImageHolderView.this);
+            }
+        });
         // The fields stay null until this runs. It must come after inflation because it looks
         // views up in the inflated tree.
         ButterKnife.bind(this, view);
