@@ -126,7 +126,7 @@ public class GoodSearchItem extends SimpleItem1<GoodInfo> {
                     } else {
                         tvItemPrice.setText(TextUtils.isEmpty(itemProPriceRange) ? "¥" + "0.00" : "¥" + itemProPriceRange.substring(0, itemProPriceRange.length() - 1));
                     }
-                } else if (promotionInItemBean.sku_prices == null && !isOutOfDate) {
+                } else if (promotionInItemBean.sku_prices == null && !isOutOfDate && promotionInItemBean.original_price != null && promotionInItemBean.item_promo_price != null) {
                     //为无规格的商品
                     if (promotionInItemBean.original_price != null && promotionInItemBean.item_promo_price != null) {
                         // Both values must be numeric strings. The shown price is original_price
