@@ -104,7 +104,7 @@ public class LeaseMoneyDetailItem extends SimpleItem1<DepositResponse.DepositLis
                     calendar.setTime(DateUtil.getString2Date(depositListBean.last_modify_time));
                     break;
                 case "REFUSE_REDEEM":
-                    leaseStatu.setText("未入账");
+                    leaseStatu.setText("拒绝赎回");
                     leaseStatuTv.setText("押金退回");
                     leasePrice.setText(TextUtils.isEmpty(depositListBean.money) ? "" : " ¥ " + depositListBean.money);
                     leasePrice.setTextColor(mActivity.getResources().getColor(R.color.c000000));
