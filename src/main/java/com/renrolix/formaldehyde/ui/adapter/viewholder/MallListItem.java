@@ -137,7 +137,7 @@ public class MallListItem extends SimpleItem1<GoodInfo> {
                         } else {
                             tvGoodPrice.setText(TextUtils.isEmpty(itemProPriceRange) ? "¥0.00" : "¥" + itemProPriceRange.substring(0, itemProPriceRange.length() - 1));
                         }
-                    } else if (promotionInItemBean.sku_prices == null) {
+                    } else if (promotionInItemBean.sku_prices == null && promotionInItemBean.original_price != null && promotionInItemBean.item_promo_price != null) {
                         //单个
                         if (promotionInItemBean.original_price != null && promotionInItemBean.item_promo_price != null) {
                             // Without a price range or SKU prices, the displayed price is
@@ -156,8 +156,8 @@ public class MallListItem extends SimpleItem1<GoodInfo> {
                             }
                         }
                     } else {
-                        // With SKU prices present, the goods' own price_range or price is
-                        // displayed rather than a promotion price.
+                        // With SKU prices present, or either promotion price missing, the goods'
+                        // own price_range or price is displayed rather than a promotion price.
                         if (mallInfo.price_range != null) {
                             //区间
                             String itemPriceRange = "";
@@ -228,7 +228,13 @@ public class MallListItem extends SimpleItem1<GoodInfo> {
                     }
                 } else {
                     //单个价格
-                    tvGoodPrice.setText(TextUtils.isEmpty(mallInfo.price) ? "¥0.00" : "¥" + DateUtil.getObjToString(Float.parseFloat(mallInfo.price), "0.00"));
+                    if (!TextUtils.isEmpty(mallInfo.type) && TextUtils.equals(mallInfo.type, "LEASE_POSTPAID")) {
+                        tvGoodPrice.setText(TextUtils.isEmpty(mallInfo.price) ? "¥0.00/天/租" : "¥" + DateUtil.getObjToString(Float.parseFloat(mallInfo.price) > 0 ? Float.parseFloat(mallInfo.price) : 0, "0.00") + "/天/租");
+                        StringUtils.setTextContentStyleAndFontSize(activity, tvGoodPrice, tvGoodPrice.getText().toString().trim(),
+                                R.color.c262626, 0.85f, tvGoodPrice.getText().toString().trim().indexOf("/"), tvGoodPrice.getText().toString().trim().length());
+                    } else {
+                        tvGoodPrice.setText(TextUtils.isEmpty(mallInfo.price) ? "¥0.00" : "¥" + DateUtil.getObjToString(Float.parseFloat(mallInfo.price), "0.00"));
+                    }
                 }
             }
         } else {
@@ -240,7 +246,13 @@ public class MallListItem extends SimpleItem1<GoodInfo> {
                 for (String priceItem : item_price) {
                     itemPriceRange += DateUtil.getObjToString(Float.parseFloat(TextUtils.isEmpty(priceItem) ? "0.00" : priceItem), "0.00") + "-";
                 }
-                tvGoodPrice.setText(TextUtils.isEmpty(itemPriceRange) ? "¥0.00" : "¥" + itemPriceRange.substring(0, itemPriceRange.length() - 1));
+                if (!TextUtils.isEmpty(mallInfo.type) && TextUtils.equals(mallInfo.type, "LEASE_POSTPAID")) {
+                    tvGoodPrice.setText(TextUtils.isEmpty(itemPriceRange) ? "¥0.00/天/租" : "¥" + itemPriceRange.substring(0, itemPriceRange.length() - 1) + "/天/租");
+                    StringUtils.setTextContentStyleAndFontSize(activity, tvGoodPrice, tvGoodPrice.getText().toString().trim(),
+                            R.color.c262626, 0.85f, tvGoodPrice.getText().toString().trim().indexOf("/"), tvGoodPrice.getText().toString().trim().length());
+                } else {
+                    tvGoodPrice.setText(TextUtils.isEmpty(itemPriceRange) ? "¥0.00" : "¥" + itemPriceRange.substring(0, itemPriceRange.length() - 1));
+                }
             } else {
                 if (!TextUtils.isEmpty(mallInfo.type) && TextUtils.equals(mallInfo.type, "LEASE_POSTPAID")) {
                     tvGoodPrice.setText(TextUtils.isEmpty(mallInfo.price) ? "¥0.00/天/租" : "¥" + DateUtil.getObjToString(Float.parseFloat(mallInfo.price) > 0 ? Float.parseFloat(mallInfo.price) : 0, "0.00") + "/天/租");
