@@ -1,6 +1,7 @@
 package com.renrolix.formaldehyde.ui.adapter.viewholder;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,6 +73,8 @@ public class OrderGoodsItem extends SimpleItem1<OrderGoods> {
         }
         if (!TextUtils.isEmpty(orderGoods.thumb)) {
             FrescoUtils.loadImage(orderGoods.thumb, mGoodsImg);
+        } else {
+            mGoodsImg.setImageURI((Uri) null);
         }
 
         mGoodsName.setText(TextUtils.isEmpty(orderGoods.item_title) ? "" : orderGoods.item_title);
@@ -103,7 +106,7 @@ public class OrderGoodsItem extends SimpleItem1<OrderGoods> {
 
         if (null != orderGoods.promotions_in_order) {
             if (orderGoods.promotions_in_order.price>0) {
-                if (null != orderGoods.price) {
+                if (!TextUtils.isEmpty(orderGoods.price)) {
                     // The shown price is the unit price minus the promotion price. For example,
                     // "99.00" minus 10 gives "¥89.00". A result of zero or below shows an empty
                     // price.
