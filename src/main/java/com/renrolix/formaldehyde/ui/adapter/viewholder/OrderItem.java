@@ -141,6 +141,7 @@ public class OrderItem extends SimpleItem1<OrderInfo> {
             // action drift apart.
             if (TextUtils.equals(orderInfo.trade_status, "WAIT_BUYER_PAY")) {
                 buyOrderStatus = "待付款";
+                mBuyOrder.setVisibility(View.VISIBLE);
                 mBuyOrder.setSelected(true);
                 mBuyOrder.setText("支付");
                 mCancelOrder.setSelected(false);
@@ -148,10 +149,10 @@ public class OrderItem extends SimpleItem1<OrderInfo> {
                 tv_contact.setVisibility(View.INVISIBLE);
 
             } else if (TextUtils.equals(orderInfo.trade_status, "WAIT_SELLER_SEND_GOODS")) {//待发货
-                // Needs a non-null goods list. WAIT_SELLER_AGREE and SUCCESS stop at the first
+                // A null goods list changes nothing. WAIT_SELLER_AGREE and SUCCESS stop at the first
                 // item that has them. CLOSED and NORMAL do not stop, so a later item can overwrite
                 // them. Items with an empty or other refund status change nothing.
-                for (int j = 0; j < orderInfo.orders.order.size(); j++) {
+                for (int j = 0; orderInfo.orders.order != null && j < orderInfo.orders.order.size(); j++) {
                     String refund_status = orderInfo.orders.order.get(j).refund_status;//退款状态
                     if (!TextUtils.isEmpty(refund_status) && TextUtils.equals(refund_status, "WAIT_SELLER_AGREE")) {//退货确认
 
@@ -229,9 +230,9 @@ public class OrderItem extends SimpleItem1<OrderInfo> {
                     }
                 }
             } else if (TextUtils.equals(orderInfo.trade_status, "TRADE_CLOSED")) {//交易关闭
-                // Needs a non-null goods list. NORMAL items keep scanning. The first item with any
+                // A null goods list changes nothing. NORMAL items keep scanning. The first item with any
                 // other non-empty refund status wins and shows the contact button.
-                for (int j = 0; j < orderInfo.orders.order.size(); j++) {
+                for (int j = 0; orderInfo.orders.order != null && j < orderInfo.orders.order.size(); j++) {
                     String refund_status = orderInfo.orders.order.get(j).refund_status;//退款状态
                     if (!TextUtils.isEmpty(refund_status) && TextUtils.equals(refund_status, "NORMAL")) {
                         buyOrderStatus = "订单关闭";
@@ -297,11 +298,13 @@ public class OrderItem extends SimpleItem1<OrderInfo> {
             }
             mGoodsStatus.setText(buyOrderStatus);
             mRecycleView.setLayoutManager(LayoutManagerUtils.getLinearLayoutManager(mActivity));
-            // The goods adapter is replaced only for a non-empty list. Otherwise the previous
-            // adapter stays on the reused view.
+            // The goods adapter is replaced only for a non-empty list. Otherwise the adapter is
+            // cleared on the reused view.
             if (null != orderInfo.orders.order && orderInfo.orders.order.size() > 0) {
                 OrderGoodsAdapter adapter = new OrderGoodsAdapter(orderInfo.orders.order);
                 mRecycleView.setAdapter(adapter);
+            } else {
+                mRecycleView.setAdapter(null);
             }
         }
     }
