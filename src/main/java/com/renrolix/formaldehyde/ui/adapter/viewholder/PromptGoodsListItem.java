@@ -2,6 +2,7 @@ package com.renrolix.formaldehyde.ui.adapter.viewholder;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -57,6 +58,7 @@ public class PromptGoodsListItem extends SimpleItem1<GoodInfo> {
      * the device clock.
      */
     private String server_now_time;
+    private final long createdElapsed = SystemClock.elapsedRealtime();
     private long currentTime;
     private long end_time;
 
@@ -83,9 +85,11 @@ public class PromptGoodsListItem extends SimpleItem1<GoodInfo> {
         }
         //服务器当前时间
         if (server_now_time != null) {
-            // With a null server time, currentTime keeps its previous value, or 0 on the first
-            // bind.
-            currentTime = DateUtil.getStringToDate(server_now_time, "yyyy-MM-dd HH:mm:ss");
+            // Server time at list load, advanced by the time elapsed since then. With a null
+            // server time, the device clock is used.
+            currentTime = DateUtil.getStringToDate(server_now_time, "yyyy-MM-dd HH:mm:ss") + (SystemClock.elapsedRealtime() - createdElapsed);
+        } else {
+            currentTime = System.currentTimeMillis();
         }
 
         if (model.item_deposit != null && !TextUtils.isEmpty(model.item_deposit.typeX)) {
@@ -113,6 +117,7 @@ public class PromptGoodsListItem extends SimpleItem1<GoodInfo> {
             // Only the first promotion is considered. Any others in the list are ignored.
             GoodInfo.PromotionsInItemBean.PromotionInItemBean promotionInItemBean = model.promotions_in_item.promotion_in_item.get(0);
             if (promotionInItemBean != null) {
+                ll_count_down.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(promotionInItemBean.activity_id)) {
                     // Integer.parseInt throws on non-numeric ids. An empty id leaves the previous
                     // row's value in place.
