@@ -136,10 +136,11 @@ public class RecommendItem extends SimpleItem1<GoodInfo> {
                     tvItemPrice.setText(TextUtils.isEmpty(reduce_margin) ? "¥0.00" : "¥" + reduce_margin.substring(0, reduce_margin.length() - 1));
                 }
 
-            } else if(promotionInItemBean != null && promotionInItemBean.sku_prices == null && !isOutOfDate){
+            } else if(promotionInItemBean != null && promotionInItemBean.sku_prices == null && !isOutOfDate
+                    && promotionInItemBean.original_price != null && promotionInItemBean.item_promo_price != null){
                 // Shows original_price minus item_promo_price, so 100 and 80 give "¥20.00". A
-                // difference of zero or less shows "¥0.00". If either price is null, this bind
-                // does not write the price view.
+                // difference of zero or less shows "¥0.00". If either price is null, the
+                // price_range-then-price fallback below is used instead.
                 if (promotionInItemBean.original_price != null && promotionInItemBean.item_promo_price != null) {
                     float original_price = Float.parseFloat(promotionInItemBean.original_price);
                     float item_promo_price = Float.parseFloat(promotionInItemBean.item_promo_price);
