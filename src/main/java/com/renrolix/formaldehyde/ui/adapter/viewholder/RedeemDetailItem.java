@@ -59,6 +59,7 @@ public class RedeemDetailItem extends SimpleItem1<DepositResponse.DepositListBea
             // listener here.
             if (TextUtils.equals(depositListBean.status, "APPLY_REDEMPTION")) {
                 redeemBtn.setText("审核中");
+                redeemBtn.setOnClickListener(null);
             } else {
                 redeemBtn.setText("赎回");
                 redeemBtn.setOnClickListener(new View.OnClickListener() {
@@ -104,6 +105,7 @@ public class RedeemDetailItem extends SimpleItem1<DepositResponse.DepositListBea
             // Without a trade number the record is a shop deposit, with no flag icon and no
             // click-through.
             flagIv.setVisibility(View.GONE);
+            rootView.setOnClickListener(null);
             contentTv.setText("店铺押金，除指定商品外，凭此押金无需再次缴纳即可租赁商品");
         }
     }
