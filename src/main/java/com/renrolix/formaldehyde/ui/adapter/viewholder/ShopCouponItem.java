@@ -35,8 +35,8 @@ public class ShopCouponItem extends SimpleItem1<CashCouponCateogryWithReceiveSta
     TextView tvGetACoupon;
     Activity mActivity;
     /**
-     * Holds the position from the latest handleData. It is read when the claim response arrives
-     * and posted with the success event.
+     * Holds the position from the latest handleData. It is read when the claim is tapped and
+     * posted with the success event.
      */
     int position;
 
@@ -132,6 +132,7 @@ public class ShopCouponItem extends SimpleItem1<CashCouponCateogryWithReceiveSta
      *
      * */
     private void getACoupon(String cashcouponcategory_id) {
+        final int claimedPosition = position;
         // The request uses the userId string held in the cache.
         ObjectRequest.getInstance().getACoupon(cashcouponcategory_id, CheckMouse.getACache().getAsString("userId")).subscribe(new HttpSubscriber<PackResponse>(mActivity) {
             @Override
@@ -143,8 +144,8 @@ public class ShopCouponItem extends SimpleItem1<CashCouponCateogryWithReceiveSta
                     // announced by the event.
                     if (i > 0) {
                         ToastUtils.toastShort("领取成功");
-                        // Posts the stored position, not the model, under "getACouponSuccessful".
-                        EventBus.getDefault().post(position, "getACouponSuccessful");
+                        // Posts the position held at tap time, not the model, under "getACouponSuccessful".
+                        EventBus.getDefault().post(claimedPosition, "getACouponSuccessful");
                     } else {
                         ToastUtils.toastShort("领取失败");
                     }
