@@ -64,7 +64,7 @@ public class SubjectItem extends SimpleItem1<SubjectBean> {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", String.valueOf(model.id));
-                bundle.putString("title", String.valueOf(model.title));
+                bundle.putString("title", TextUtils.isEmpty(model.title) ? "" : model.title);
                 JumperUtils.JumpTo(activity, MallListActivity.class, bundle);
             }
         });
