@@ -96,6 +96,7 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
     private ExpressFeePriceArgs expressFeePriceArgs;
     private float totalMoney;
     private ShopInfo shop;
+    private TextWatcher buyerMessageWatcher;
 
     /**
      * The address parts are kept for the delivery-fee request. Registering on the default EventBus
@@ -218,8 +219,11 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
             expressFeePriceArgs = new ExpressFeePriceArgs(buyGoods, "EXPRESS", 0);
             getDelivery(gson.toJson(expressFeePriceArgs), addressInDetail, province_id, city_id, area_id, town_id);
         }
+        if (buyerMessageWatcher != null) {
+            etBuyerMessage.removeTextChangedListener(buyerMessageWatcher);
+        }
         etBuyerMessage.setText(model.buyerMessage);
-        etBuyerMessage.addTextChangedListener(new TextWatcher() {
+        buyerMessageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -239,7 +243,8 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
                     mActivity.setBuyerMessage(i, s.toString());
                 }
             }
-        });
+        };
+        etBuyerMessage.addTextChangedListener(buyerMessageWatcher);
         // 发票内容
         if (model.invoiceContent != null) {
             tvInvoice.setText(model.invoiceContent);
@@ -302,10 +307,14 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
     }
 
     private void getShopInfo(String shopId) {
+        final SubmitMultiOrderInfo requestModel = model;
         StringRequest.getInstance().getShopInfo(shopId)
                 .subscribe(new HttpSubscriber<ShopResponse>() {
                     @Override
                     public void onNext(ShopResponse shopResponse) {
+                        if (requestModel != model) {
+                            return;
+                        }
                         if (shopResponse.get_shop_response.shop != null) {
                             shop = shopResponse.get_shop_response.shop;
                             tvShopName.setText(TextUtils.isEmpty(shop.title) ? "" : shop.title);
@@ -336,10 +345,14 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
 
     private void getDelivery(String json, String addressInDetail, String province_id, String city_id, String area_id, String town_id) {
 
+        final SubmitMultiOrderInfo requestModel = model;
         StringRequest.getInstance().getDelivery(json, addressInDetail, province_id, city_id, area_id, town_id)
                 .subscribe(new HttpSubscriber<GetExpressFeePriceResponseBean>() {
                     @Override
                     public void onNext(GetExpressFeePriceResponseBean getExpressFeePriceResponseBean) {
+                        if (requestModel != model) {
+                            return;
+                        }
                         if (getExpressFeePriceResponseBean.error_response != null) {
                             tvDelivery.setText("");
 
