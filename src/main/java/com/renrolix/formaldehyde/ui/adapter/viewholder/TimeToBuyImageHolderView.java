@@ -114,6 +114,7 @@ public class TimeToBuyImageHolderView implements Holder<LimitsBean.LimitBean> {
             tvPrice.setText(data.price <= 0 ? "" : "¥" + DateUtil.getObjToString(data.price, "0.00"));
         }
         if (null != data.end_time) {
+            countDown.setVisibility(View.VISIBLE);
             long endTime = DateUtil.getStringToDate(data.end_time, "yyyy-MM-dd HH:mm:ss");
             // server_now_time is in seconds, endTime in milliseconds
             long surplus_time_toDay = endTime - server_now_time * 1000;
