@@ -55,27 +55,16 @@ public class TypeSKUItem extends SimpleItem1<SpecInfo> {
         if (!TextUtils.isEmpty(specInfo.value)) {
             mText.setText(specInfo.value);
             mText.setTag(specInfo.id);
-            // isTypeCheck is flipped here, not in onClick, so each rebind of the row at
-            // getTypePosition() toggles it. The first rebind after a click selects the row; the
-            // next one deselects it.
+            // isTypeCheck is set here, not in onClick, so each rebind of the row at
+            // getTypePosition() selects it; a deselection moves that position to -1.
             if (position == mSKUActivity.getTypePosition()) {
-                if (!specInfo.isTypeCheck) {
-                    mText.setSelected(true);
-                    mText.setTextColor(mSKUActivity.getResources().getColor(android.R.color.white));
-                    tempStr[2] = specInfo.id;
-                    textStr[2] = specInfo.value;
-                    mSKUActivity.setTempSku(tempStr);
-                    mSKUActivity.setTextSku(textStr);
-                    specInfo.isTypeCheck = true;
-                } else {
-                    mText.setSelected(false);
-                    mText.setTextColor(mSKUActivity.getResources().getColor(R.color.bg_sku_item));
-                    tempStr[2] = "";
-                    textStr[2] = "";
-                    mSKUActivity.setTempSku(tempStr);
-                    mSKUActivity.setTextSku(textStr);
-                    specInfo.isTypeCheck = false;
-                }
+                mText.setSelected(true);
+                mText.setTextColor(mSKUActivity.getResources().getColor(android.R.color.white));
+                tempStr[2] = specInfo.id;
+                textStr[2] = specInfo.value;
+                mSKUActivity.setTempSku(tempStr);
+                mSKUActivity.setTextSku(textStr);
+                specInfo.isTypeCheck = true;
             } else {
                 mText.setSelected(false);
                 mText.setTextColor(mSKUActivity.getResources().getColor(R.color.bg_sku_item));
@@ -234,7 +223,7 @@ public class TypeSKUItem extends SimpleItem1<SpecInfo> {
                                     }
                                     mSKUActivity.setTempSku(tempStr);
                                     mSKUActivity.setTextSku(textStr);
-                                    EventBus.getDefault().post(Integer.parseInt(mStockMap.get(entry.getKey())), "typeViewClick1");
+                                    EventBus.getDefault().post(Integer.parseInt(entry.getKey()), "typeViewClick1");
                                     mText.setSelected(true);
                                     mText.setTextColor(mSKUActivity.getResources().getColor(android.R.color.white));
                                     if (mSKUActivity.getSkuSize() == 3) {
