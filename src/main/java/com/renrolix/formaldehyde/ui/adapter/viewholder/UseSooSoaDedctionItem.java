@@ -68,12 +68,32 @@ public class UseSooSoaDedctionItem extends SimpleItem1<SubmitMultiOrderItemInfo>
     int integralQuantity;
     private String item_id;
     private String sku_id;
+    private boolean registered;
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!registered) {
+                EventBus.getDefault().register(UseSooSoaDedctionItem.this);
+                registered = true;
+                EventBus.getDefault().post(true,"refresh_current_score");
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (registered) {
+                EventBus.getDefault().unregister(UseSooSoaDedctionItem.this);
+                registered = false;
+            }
+        }
+    };
     public UseSooSoaDedctionItem(UseSooSoaDedctionActivity mActivity,UserDialog userDialog) {
         this.mActivity=mActivity;
         this.userDialog=userDialog;
         // Registration is what lets theRemainingOfScore keep currentScore current; without it
         // currentScore stays 0 and every add opens the shortage dialog.
         EventBus.getDefault().register(this);
+        registered = true;
     }
     @Override
     public int getLayoutResId() {
@@ -111,6 +131,8 @@ public class UseSooSoaDedctionItem extends SimpleItem1<SubmitMultiOrderItemInfo>
         refresh0(num);
         ivReduce.setTag(position);
         ivAdd.setTag(position);
+        ivAdd.removeOnAttachStateChangeListener(attachListener);
+        ivAdd.addOnAttachStateChangeListener(attachListener);
         ivReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
