@@ -2,6 +2,7 @@ package com.renrolix.formaldehyde.ui.base;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -246,7 +247,20 @@ public abstract class BaseJSBridgeWebviewActivity extends BaseActivity {
         }
     }
 
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null || uri.getHost() == null) {
+            return null;
+        }
+        return uri.getScheme().toLowerCase() + "://" + uri.getHost().toLowerCase() + ":" + uri.getPort();
+    }
+
     public class MyWebViewClient extends BridgeWebViewClient {
+        private String trustedOrigin;
+
         public MyWebViewClient(BridgeWebView webView) {
             super(webView);
         }
@@ -256,6 +270,13 @@ public abstract class BaseJSBridgeWebviewActivity extends BaseActivity {
             super.onPageFinished(view, url);
 
             LogUtils.e(TAG, "onPageFinished:" + url);
+            String origin = originOf(url);
+            if (trustedOrigin == null) {
+                trustedOrigin = origin;
+            }
+            if (origin == null || !origin.equals(trustedOrigin)) {
+                return;
+            }
             AfterSalesResponse afterSalesResponse = new AfterSalesResponse();
             afterSalesResponse.usertoken = CheckMouse.getACache().getAsString("token");
             String userToken = new Gson().toJson(afterSalesResponse, AfterSalesResponse.class);
