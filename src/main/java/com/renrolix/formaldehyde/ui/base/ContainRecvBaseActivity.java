@@ -197,7 +197,7 @@ public abstract class ContainRecvBaseActivity<T> extends BaseActivity {
     public void removeData(int pos) {
         if (list != null && list.size() > pos) {
             list.remove(pos);
-            adapter.notifyItemRemoved(pos);
+            adapter.notifyItemRemoved(pos + adapter.getHeaderCount());
         }
     }
 
