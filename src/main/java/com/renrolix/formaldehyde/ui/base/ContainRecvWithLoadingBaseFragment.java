@@ -208,7 +208,7 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
     protected abstract AdapterItem<T> initItem(Integer type);
 
     public void setRecvPadding(int left, int top, int right, int bottom) {
-        mRecyclerView.setPadding(UiUtil.px2dip(getContext(), left), UiUtil.px2dip(getContext(), top), UiUtil.px2dip(getContext(), right), UiUtil.px2dip(getContext(), bottom));
+        mRecyclerView.setPadding(left, top, right, bottom);
     }
 
 
