@@ -53,6 +53,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -222,6 +223,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity {
         }
         list.clear();
         list.addAll(newData);
+        isLoading = false;
         hasMore = true;
         if (mRefreshView != null) {
             mRefreshView.refreshComplete();
@@ -235,7 +237,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity {
         if (list == null || list.size() <= position)
             return;
         list.remove(position);
-        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRemoved(position + adapter.getHeaderCount());
 
     }
 
