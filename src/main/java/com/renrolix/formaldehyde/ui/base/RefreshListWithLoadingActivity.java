@@ -53,6 +53,7 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
@@ -236,7 +237,7 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
         if (list == null || list.size() <= position)
             return;
         list.remove(position);
-        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRemoved(position + adapter.getHeaderCount());
 
     }
 
