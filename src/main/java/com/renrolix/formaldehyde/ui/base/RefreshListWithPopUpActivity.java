@@ -97,6 +97,7 @@ public abstract class RefreshListWithPopUpActivity<T> extends Activity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -280,7 +281,7 @@ public abstract class RefreshListWithPopUpActivity<T> extends Activity {
         // Positions at or beyond the list size are ignored.
         if (list != null && list.size() > position) {
             list.remove(position);
-            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRemoved(adapter.getHeaderCount() + position);
         }
     }
 
@@ -345,8 +346,10 @@ public abstract class RefreshListWithPopUpActivity<T> extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
-        EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
