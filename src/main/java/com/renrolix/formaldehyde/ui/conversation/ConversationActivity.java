@@ -386,12 +386,14 @@ public class ConversationActivity extends BaseActivity implements MsgInterface {
         List<UIMessage> list;
         if (conversationFragment.mListAdapter.getCount() > 0) {
             list = new ArrayList<>();
-            for (int i=0;i<conversationFragment.mListAdapter.getCount(); i++) {
-                for (UIMessage uiMessage:resList) {
-                    if (!list.contains(uiMessage) &&
-                            uiMessage.getMessageId() != conversationFragment.mListAdapter.getItem(i).getMessageId())
-                        list.add(uiMessage);
+            for (UIMessage uiMessage:resList) {
+                boolean shown = false;
+                for (int i=0;i<conversationFragment.mListAdapter.getCount(); i++) {
+                    if (uiMessage.getMessageId() == conversationFragment.mListAdapter.getItem(i).getMessageId())
+                        shown = true;
                 }
+                if (!shown && !list.contains(uiMessage))
+                    list.add(uiMessage);
             }
         } else
             list = resList;
@@ -400,7 +402,6 @@ public class ConversationActivity extends BaseActivity implements MsgInterface {
 
     @Subscriber(tag = "MessageTag")
     public void showMsgInputStatus(String msg) {
-        title = msg;
         actionBar.setLeftViewText(msg);
     }
 
@@ -701,7 +702,8 @@ public class ConversationActivity extends BaseActivity implements MsgInterface {
 
                 // Only the first promotion is copied. promotion_in_item stays unset when there is
                 // none.
-                if (CheckMouse.goodInfo.promotions_in_item != null && CheckMouse.goodInfo.promotions_in_item.promotion_in_item != null && CheckMouse.goodInfo.promotions_in_item.promotion_in_item.size() > 0) {
+                if (CheckMouse.goodInfo.promotions_in_item != null && CheckMouse.goodInfo.promotions_in_item.promotion_in_item != null && CheckMouse.goodInfo.promotions_in_item.promotion_in_item.size() > 0
+                        && CheckMouse.goodInfo.promotions_in_item.promotion_in_item.get(0) != null) {
                     GoodInfo.PromotionsInItemBean.PromotionInItemBean promotionInItemBean = CheckMouse.goodInfo.promotions_in_item.promotion_in_item.get(0);
                     promotionInItemBean1.activity_id = promotionInItemBean.activity_id;
                     promotionInItemBean1.end_time = promotionInItemBean.end_time;
@@ -747,6 +749,8 @@ public class ConversationActivity extends BaseActivity implements MsgInterface {
         // Clears the shared good, so a later conversation does not show this card. This runs
         // before super.onDestroy.
         CheckMouse.goodInfo = null;
+        RongIMClient.setTypingStatusListener(null);
+        RongIM.setConversationBehaviorListener(null);
         super.onDestroy();
     }
 
