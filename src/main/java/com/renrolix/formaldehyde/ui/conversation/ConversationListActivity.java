@@ -15,6 +15,7 @@ import com.renrolix.formaldehyde.ui.adapter.viewholder.ConversationItem;
 import com.renrolix.formaldehyde.ui.adapter.viewholder.TopAdapterItem;
 import com.renrolix.formaldehyde.ui.base.BaseActivity;
 import com.renrolix.formaldehyde.ui.view.ActionBar;
+import com.renrolix.formaldehyde.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +102,7 @@ public class ConversationListActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                ToastUtils.toastShort("会话列表加载失败");
             }
         });
     }
