@@ -74,6 +74,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.simple.eventbus.EventBus;
 
@@ -85,6 +86,8 @@ import org.simple.eventbus.EventBus;
 public class RongIMManager {
     //连接成功
     private boolean isconnect;
+
+    private static final AtomicLong fileSeq = new AtomicLong();
 
     /**
      * onSuccess gets the connected user id and onError carries no detail. connect() calls neither
@@ -491,6 +494,7 @@ public class RongIMManager {
                                                             RongyunResponse.GetUserChatListResponseBean.UserChatsBean.UserChatBean chatBean =
                                                                     user_chat.get(i1);
 
+                                                            conversationLoop:
                                                             for (int i = 0; i < conversations.size(); i++) {
                                                                 Conversation conversation = conversations.get(i);
                                                                 // 删掉客服聊天会话
@@ -503,6 +507,8 @@ public class RongIMManager {
                                                                             RongIM.getInstance()
                                                                                     .removeConversation(Conversation.ConversationType.PRIVATE,
                                                                                             conversation.getTargetId());
+                                                                            i--;
+                                                                            continue conversationLoop;
                                                                         }
                                                                     }
                                                                 }
@@ -564,6 +570,8 @@ public class RongIMManager {
                                                                         RongIM.getInstance()
                                                                                 .removeConversation(Conversation.ConversationType.PRIVATE,
                                                                                         conversation.getTargetId());
+                                                                        i--;
+                                                                        break;
                                                                     }
                                                                 }
                                                             }
@@ -641,9 +649,9 @@ public class RongIMManager {
             // A voice message without a local uri has its Base64 audio written to a new cache
             // file, and the message is pointed at that file.
             if (EmptyUtils.isEmpty(msg.getUri())) {
-                // The file is named by the current millisecond, so two decodes in the same
-                // millisecond share a name. The existing file is deleted and recreated.
-                File file = new File(StorageUtil.getCacheDir(), "voice_" + System.currentTimeMillis());
+                // The file is named by the current millisecond and a running count, so each
+                // decode gets its own name. An existing file is deleted and recreated.
+                File file = new File(StorageUtil.getCacheDir(), "voice_" + System.currentTimeMillis() + "_" + fileSeq.incrementAndGet());
                 try {
                     if (file.exists()) {
                         file.delete();
@@ -669,7 +677,7 @@ public class RongIMManager {
             // Only the thumbnail uri is filled from the Base64 data. The full image uri is left as
             // parsed.
             if (EmptyUtils.isEmpty(msg.getThumUri())) {
-                File file = new File(StorageUtil.getCacheDir(), "img_" + System.currentTimeMillis());
+                File file = new File(StorageUtil.getCacheDir(), "img_" + System.currentTimeMillis() + "_" + fileSeq.incrementAndGet());
                 try {
                     if (file.exists()) {
                         file.delete();
