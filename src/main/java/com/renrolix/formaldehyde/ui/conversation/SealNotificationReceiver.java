@@ -31,6 +31,6 @@ public class SealNotificationReceiver extends PushMessageReceiver {
         context.startActivity(intent);
 
 
-        return false;
+        return true;
     }
 }
