@@ -20,7 +20,7 @@ public class BLEGattChangeReceiver extends BroadcastReceiver {
                 LogUtils.e(TAG,"设备连接成功！");
                 break;
             case "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED":
-                if (ACache.get(context).getAsString("close").equals("2")){
+                if ("2".equals(ACache.get(context).getAsString("close"))){
 
                 }
                 LogUtils.e(TAG,"设备连接断开！");
