@@ -231,7 +231,7 @@ public class BeginCheckActivity extends BaseActivity implements View.OnClickList
      */
     @Subscriber(tag = "stateOff")
     public void stateOff(String str) {
-        if (isShow && !TextUtils.equals("close", "2")) {
+        if (isShow && !TextUtils.equals(mACache.getAsString("close"), "2")) {
             // Request code 1 is handled in onActivityResult.
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 1);
