@@ -511,9 +511,9 @@ public class FetchLocationActivity extends BaseActivity implements AMapLocationL
                         (TextUtils.isEmpty(adName)?"":adName)+
                         (TextUtils.isEmpty(businessArea)?"":businessArea)+
                         (TextUtils.isEmpty(title)?"":title));
-                // Once the camera listener is registered and markerStatus is true, this move can
-                // fire onCameraChangeFinish. That starts a nearby search whose first POI replaces
-                // the fields just read.
+                // markerStatus is cleared so the camera stop caused by this move skips the nearby
+                // search and keeps the fields just read.
+                markerStatus = false;
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), zoom));
             }
         }
@@ -622,7 +622,10 @@ public class FetchLocationActivity extends BaseActivity implements AMapLocationL
                 bundle.putString("district", adName);
                 bundle.putString("street", businessArea);
                 // The detail address is the shown parts plus the trimmed text the user typed.
-                bundle.putString("detailAddress", city+adName+businessArea+title+etDetailAddress.getText().toString().trim());
+                bundle.putString("detailAddress", (TextUtils.isEmpty(city)?"":city)+
+                        (TextUtils.isEmpty(adName)?"":adName)+
+                        (TextUtils.isEmpty(businessArea)?"":businessArea)+
+                        (TextUtils.isEmpty(title)?"":title)+etDetailAddress.getText().toString().trim());
                 bundle.putDouble("latitude", latitude);
                 bundle.putDouble("longitude", longitude);
                 Intent intent = new Intent();
