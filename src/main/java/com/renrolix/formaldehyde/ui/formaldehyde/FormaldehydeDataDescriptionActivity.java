@@ -55,7 +55,7 @@ public class FormaldehydeDataDescriptionActivity extends BaseActivity {
     @Subscriber(tag = "lowBattery")
     public void lowBattery(String text) {
         // showLowBatter is never set back to true, so the low-battery screen opens at most once
-        // per instance. isShow turns true in onResume and false only in onDestroy.
+        // per instance. isShow turns true in onResume and false in onPause and onDestroy.
         if (showLowBatter && isShow) {
             showLowBatter = false;
             JumperUtils.JumpTo(this, LowBatteryActivity.class);
@@ -66,6 +66,12 @@ public class FormaldehydeDataDescriptionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         isShow = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isShow = false;
     }
 
     @Override
