@@ -237,6 +237,9 @@ public class FormaldehydeGatherActivity extends BaseActivity {
         mBarchartView.setAdapter(mAdapter);
         // This jumps to the newest bar, the last entry.
         mBarchartView.scrollToPosition(zhi.size() - 1);
+        if (list.isEmpty()) {
+            return;
+        }
         if (type == 0) { //日
             if (list.get(list.size() - 1).hour_dates.hour_date != null) {
                 mAdapterWrapper = new ExRcvAdapterWrapper<ViewDataAdapter>(new ViewDataAdapter(list.get(list.size() - 1).hour_dates.hour_date), mLinearLayoutManager);
@@ -448,29 +451,34 @@ public class FormaldehydeGatherActivity extends BaseActivity {
     Runnable histroyDataRunnable = new Runnable() {
         @Override
         public void run() {
-            try {
-                // Each day's upload is padded with zero-concentration entries after the readings
-                // received. Their hour index continues from the current list size.
-                if (mList.size() < 24) { //不足24条时补足
-                    for (int j = 0; j < 24 - mList.size(); j++) {
-                        FormaldehtdeUploadDataBean bean = new FormaldehtdeUploadDataBean();
-                        bean.macaddress = address;
-                        bean.concentration = 0.0;
-                        bean.create_time = DateUtil.getHourDateByIndex(dayList.get(i).date_value, mList.size() + 1 + j);
-                        mList.add(bean);
+            final List<FormaldehtdeUploadDataBean> uploadList;
+            synchronized (historyLock) {
+                try {
+                    // Each day's upload is padded with zero-concentration entries after the readings
+                    // received. Their hour index continues from the current list size.
+                    if (mList.size() < 24) { //不足24条时补足
+                        int received = mList.size();
+                        for (int j = 0; j < 24 - received; j++) {
+                            FormaldehtdeUploadDataBean bean = new FormaldehtdeUploadDataBean();
+                            bean.macaddress = address;
+                            bean.concentration = 0.0;
+                            bean.create_time = DateUtil.getHourDateByIndex(dayList.get(i).date_value, received + j);
+                            mList.add(bean);
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
 
-            LogUtils.e("i++前", i + "");
-            // The day index advances before the upload, so inside the callback i counts the days
-            // already done. i < dayList.size() means more days remain.
-            i = i + 1;
-            LogUtils.e("i++后", i + "");
-            if (mList.size() > 0) {
-                mRequest.uploadHistoryData(mList).subscribe(new HttpSubscriber<PackResponse>() {
+                LogUtils.e("i++前", i + "");
+                // The day index advances before the upload, so inside the callback i counts the days
+                // already done. i < dayList.size() means more days remain.
+                i = i + 1;
+                LogUtils.e("i++后", i + "");
+                uploadList = new ArrayList<>(mList);
+            }
+            if (uploadList.size() > 0) {
+                mRequest.uploadHistoryData(uploadList).subscribe(new HttpSubscriber<PackResponse>() {
                     @Override
                     public void onNext(PackResponse response) {
                         if (response != null) {
@@ -584,13 +592,16 @@ public class FormaldehydeGatherActivity extends BaseActivity {
     List<DeficiencyDay> dayList = null;
     private int histroyCount = 0;
     private List<FormaldehtdeUploadDataBean> mList = null;
+    private final Object historyLock = new Object();
 
     public void refresh() {
         // This starts a fresh batch for the current day. The Bluetooth read happens only when the
         // cached "open_status" is "0". Otherwise nothing is scheduled and syncing stops at this
         // day.
-        mList = new ArrayList<>();
-        histroyCount = 0;
+        synchronized (historyLock) {
+            mList = new ArrayList<>();
+            histroyCount = 0;
+        }
         String open_status = mACache.getAsString("open_status");
         if (!TextUtils.isEmpty(open_status) && Integer.parseInt(open_status) == 0) {
             LogUtils.e("读取仪器历史数据", dayList.get(i).date_value);
@@ -615,13 +626,18 @@ public class FormaldehydeGatherActivity extends BaseActivity {
      */
     @Subscriber(mode = ThreadMode.ASYNC, tag = "historyDataResult")
     public void historyData(double result) {
-        FormaldehtdeUploadDataBean bean = new FormaldehtdeUploadDataBean();
-        bean.macaddress = address;
-        bean.concentration = result;
-        bean.create_time = DateUtil.getHourDateByIndex(dayList.get(i).date_value, histroyCount);
-        mList.add(bean);
-        LogUtils.e("测试", result + "");
-        histroyCount = histroyCount + 1;
+        synchronized (historyLock) {
+            if (mList == null || dayList == null || i >= dayList.size()) {
+                return;
+            }
+            FormaldehtdeUploadDataBean bean = new FormaldehtdeUploadDataBean();
+            bean.macaddress = address;
+            bean.concentration = result;
+            bean.create_time = DateUtil.getHourDateByIndex(dayList.get(i).date_value, histroyCount);
+            mList.add(bean);
+            LogUtils.e("测试", result + "");
+            histroyCount = histroyCount + 1;
+        }
 
     }
 
@@ -704,7 +720,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (!isFinishing()) {
+            if (!isFinishing() && !CheckMouse.getInstance().isConnectStatus()) {
                 // jumpHintAty makes the disconnected screen open at most once per instance.
                 if (!jumpHintAty) {
                     jumpHintAty = true;
