@@ -66,10 +66,10 @@ public class GattUpdateReceiver extends BroadcastReceiver {
                     String s1 = toHexString1(data[4]);
                     switch (HexUtils.HexToInt(s1)) {
                         case 1://获取实时数据值，指令类型
-                            // The millisecond gap is cast before dividing, and the result
+                            // The millisecond gap is divided as a long, and the result
                             // truncates. A 3000 ms gap gives 3 and posts; 2999 ms gives 2 and is
                             // dropped, so live values post at most once per 3 seconds.
-                            int temp2 = (int) (temp - tempTime) / 1000;
+                            long temp2 = (temp - tempTime) / 1000;
                             if (temp2 > 2) {
                                 // The stored timestamp comes from a fresh clock read, not from
                                 // temp.
