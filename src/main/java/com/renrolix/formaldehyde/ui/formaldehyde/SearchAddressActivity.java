@@ -458,8 +458,8 @@ public class SearchAddressActivity extends ContainRecvBaseActivity<PoiItem> impl
                     intent.putExtra("AdName", model.getAdName());
                     intent.putExtra("BusinessArea", model.getBusinessArea());
                     intent.putExtra("Title", model.getTitle());
-                    intent.putExtra("Latitude", model.getLatLonPoint().getLatitude());
-                    intent.putExtra("Longitude", model.getLatLonPoint().getLongitude());
+                    intent.putExtra("Latitude", poiItemBean.latitude);
+                    intent.putExtra("Longitude", poiItemBean.longitude);
 
 
                     setResult(RESULT_OK, intent);
