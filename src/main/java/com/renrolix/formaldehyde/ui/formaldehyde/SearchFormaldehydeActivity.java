@@ -132,7 +132,10 @@ public class SearchFormaldehydeActivity extends BaseActivity {
      * shows a timeout dialog; dismissing that dialog finishes the activity through the listener
      * set in initData.
      */
-    Subscriber<Long> scanSubscriber = new MouseSubsciber<Long>() {
+    Subscriber<Long> scanSubscriber = newScanSubscriber();
+
+    private Subscriber<Long> newScanSubscriber() {
+        return new MouseSubsciber<Long>() {
 
         @Override
         public void onNext(Long aLong) {
@@ -149,11 +152,15 @@ public class SearchFormaldehydeActivity extends BaseActivity {
             );
         }
     };
+    }
     /**
      * Armed for 30 s when a menu item is tapped and cancelled by gattConnected. On expiry it
      * returns to the search state and scans again.
      */
-    Subscriber<Long> connSubscriber = new MouseSubsciber<Long>() {
+    Subscriber<Long> connSubscriber = newConnSubscriber();
+
+    private Subscriber<Long> newConnSubscriber() {
+        return new MouseSubsciber<Long>() {
 
         @Override
         public void onNext(Long aLong) {
@@ -170,11 +177,15 @@ public class SearchFormaldehydeActivity extends BaseActivity {
             }
         }
     };
+    }
     /**
      * Ticks every 2 s on the main thread while scanning. It reads devices on the same thread that
      * adds to it.
      */
-    Subscriber<Long> checkScanSubscriber = new MouseSubsciber<Long>() {
+    Subscriber<Long> checkScanSubscriber = newCheckScanSubscriber();
+
+    private Subscriber<Long> newCheckScanSubscriber() {
+        return new MouseSubsciber<Long>() {
 
         @Override
         public void onNext(Long aLong) {
@@ -198,6 +209,7 @@ public class SearchFormaldehydeActivity extends BaseActivity {
             }
         }
     };
+    }
 
     /**
      * Shared by four views. All of them dismiss the dialogs and close GATT first. Only refresh
@@ -274,6 +286,8 @@ public class SearchFormaldehydeActivity extends BaseActivity {
         if (enable) {
 
             if (!mScaning) {
+                scanSubscriber = newScanSubscriber();
+                checkScanSubscriber = newCheckScanSubscriber();
                 Observable.timer(120, TimeUnit.SECONDS).subscribe(scanSubscriber);
                 Observable.interval(2, 2, TimeUnit.SECONDS).subscribeOn(Schedulers.io())//设置事件生产的线程
                         .observeOn(AndroidSchedulers.mainThread())//设置观察者消费的线程
@@ -430,7 +444,8 @@ public class SearchFormaldehydeActivity extends BaseActivity {
                                 mNames[i] = "XANA";
                                 mItemImgs[i] = R.drawable.icon2;
                             }
-                        } else if (mUserDeviceNames.size() > 0) {
+                        }
+                        if (mUserDeviceNames.size() > 0) {
                             DeviceInfo info = mUserDeviceNames.get(devices.get(i).getAddress());
                             if (info == null) {
                                 mNames[i] = "XANA";
@@ -497,7 +512,9 @@ public class SearchFormaldehydeActivity extends BaseActivity {
                             mACache.put("address", address);
                             // The 30 s timeout is armed before connecting, so a quick connect can
                             // still cancel it.
-                            Observable.timer(30, TimeUnit.SECONDS).subscribe(connSubscriber);
+                            connSubscriber.unsubscribe();
+                            connSubscriber = newConnSubscriber();
+                            Observable.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(connSubscriber);
                             CheckMouse.getInstance().connectGatt(mBluetoothAdapter, address);
                         }
                     }
@@ -679,6 +696,7 @@ public class SearchFormaldehydeActivity extends BaseActivity {
         if (null != address && isClick) {//连接成功
             if (isShow) {
                 if (i == 2) {
+                    mHandler.removeCallbacks(reSetRunnable);
                     LogUtils.e("gattConnected", i + ";" + address + ";" + result);
                     LogUtils.e("bindDeviceId", "4:" + result);
                     bindDeviceId(address, mUserId, result, "XANA");
