@@ -129,6 +129,7 @@ public class ShareDetectStatusActivity extends Activity {
                 startActivity(shareIntent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.toastSingle("分享失败");
             }
         }
     }
@@ -146,6 +147,7 @@ public class ShareDetectStatusActivity extends Activity {
                 startActivity(shareIntent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.toastSingle("分享失败");
             }
         }
     }
