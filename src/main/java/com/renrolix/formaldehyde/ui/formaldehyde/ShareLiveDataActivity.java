@@ -186,6 +186,7 @@ public class ShareLiveDataActivity extends Activity {
                 startActivity(shareIntent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.toastShort("分享失败");
             }
         }
     }
@@ -203,6 +204,7 @@ public class ShareLiveDataActivity extends Activity {
                 startActivity(shareIntent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.toastShort("分享失败");
             }
         }
     }
