@@ -96,6 +96,7 @@ public class WaitActivity extends BaseActivity {
             }
         }
         mHandler = new Handler();
+        mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // The first tick runs at once, so the display changes from 30 to 29 immediately.
         mHandler.post(timeRunnable);
         if (CheckMouse.getInstance().isConnectStatus()) {
@@ -353,6 +354,7 @@ public class WaitActivity extends BaseActivity {
                     mHandler.removeCallbacks(openRunnable);
                     JumperUtils.JumpTo(WaitActivity.this, DisconnectedActivity.class);
                 } else {
+                    mHandler.removeCallbacks(timeRunnable);
                     mHandler.postDelayed(timeRunnable, 1000);
                 }
             }
