@@ -427,6 +427,7 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
             mHintDialog.dismiss();
         }
         reListView();
+        mHandler.removeCallbacks(openDeviceRunnable);
         mHandler.removeCallbacks(openRunnable);
         mHandler.removeCallbacks(openRun);
         isShow();
@@ -579,6 +580,7 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
                 String status = mACache.getAsString("open_status");
                 if (!TextUtils.isEmpty(status) && Integer.parseInt(status) == 0) {
                     isAddData = false;
+                    mHandler.removeCallbacks(runnable);
                     writeData();
                     mOpenStatus.setText("关闭仪器");
                 } else {
@@ -1125,6 +1127,9 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
      * Sends one location-tagged save for each location update; results are only logged.
      */
     public void save() {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         StringRequest.getInstance().saveDataUpload(mUserID, address, aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict(), aMapLocation.getStreet(), aMapLocation.getAddress(), aMapLocation.getLongitude(), aMapLocation.getLatitude(), place, false).subscribe(new HttpSubscriber<PackResponse>() {
             @Override
             public void onNext(PackResponse packResponse) {
@@ -1221,7 +1226,8 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes pending disconnect, polling and retry callbacks.
+        // Removes all pending callbacks, including polling, retries and the upload timer.
         removeCallbacksAll();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
