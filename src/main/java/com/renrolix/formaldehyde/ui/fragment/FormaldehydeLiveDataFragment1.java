@@ -1060,6 +1060,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
             isRun = true;
             isStop = false;
             CheckMouse.getInstance().writeLiveDataToDevice();
+            mHandler.removeCallbacks(runnable);
             mHandler.postDelayed(runnable, TIME_WRITE);
             mStatus.setText("数据读取中...");
             LogUtils.e("writeData", "数据读取中...");
@@ -1737,8 +1738,9 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
                 mediaPlayer.setVolume(0.00f, 1.00f); // 设置左声道0.0 右声道1.0 0为最小音量，1为最大音量
                 mediaPlayer.prepare();
             } catch (IOException e1) {
-                // On a read failure the player is dropped, and the start below is skipped.
-                mediaPlayer = null;
+                // On a read failure the player is returned to idle, and this beep is skipped.
+                mediaPlayer.reset();
+                return;
             }
             if (shouldPlayBeep && mediaPlayer != null && !mIsClose) {
                 mediaPlayer.start();
@@ -1771,8 +1773,11 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         LogUtils.e("onDestroy", "onDestroy");
-        // Cancels the poll loop and the disconnect and retry timers, then frees the beep player.
+        // Cancels every pending timer and callback on the handler, then frees the beep player.
         removeCallbacksAll();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
