@@ -79,7 +79,7 @@ public class GoodFragment extends ContainRecvBaseFragment<MallResponse.GoodsList
     private List<MallResponse.BannerListBean.BannersBean> imgLists = new ArrayList<>();
 
     /**
-     * Set only from the page-1 response. loadData(true) compares pageNum against it.
+     * Set from each goods response. loadData(true) compares pageNum against it.
      */
     private int totalPage;  //记录总共多少页
     private int pageNum = 1;
@@ -160,7 +160,7 @@ public class GoodFragment extends ContainRecvBaseFragment<MallResponse.GoodsList
     }
 
     public void requestData() {
-        // The page size of 10 must match the divisor 10 used for totalPage in onNext.
+        // The page size of 10 must match the full-page size 10 used for totalPage in onNext.
         mRequest.getMallData(pageNum, 10)
                 .subscribe(new HttpSubscriber<MallResponse>(getActivity()) {
                     @Override
@@ -172,21 +172,13 @@ public class GoodFragment extends ContainRecvBaseFragment<MallResponse.GoodsList
                         }
                         if (mallResponse.get_xanashop_home_response != null && mallResponse.get_xanashop_home_response.goods_list != null && mallResponse.get_xanashop_home_response.goods_list.goods != null) {
 
-                            // totalPage is the page-1 goods count divided by 10, rounded up. For
-                            // example, 20 gives 2 and 25 gives 3. A count of 0 gives 1 and shows
-                            // the toast.
-                            if (GoodFragment.this.pageNum == 1) {
-                                int totalNum = mallResponse.get_xanashop_home_response.goods_list.goods.size();
-                                int totalNum0 = totalNum / 10;
-                                if (totalNum > 0 && totalNum % 10 == 0) {
-                                    GoodFragment.this.totalPage = totalNum0;
-                                } else if (totalNum == 0) {
-                                    ToastUtils.toastShort("暂无更多");
-                                    GoodFragment.this.totalPage = 1;
-                                } else if (totalNum > 0 && totalNum % 10 != 0) {
-                                    GoodFragment.this.totalPage = totalNum0 + 1;
-                                }
+                            // A full page of 10 allows one more page; a shorter page is the last.
+                            // An empty page 1 gives 1 and shows the toast.
+                            int totalNum = mallResponse.get_xanashop_home_response.goods_list.goods.size();
+                            if (totalNum == 0 && GoodFragment.this.pageNum == 1) {
+                                ToastUtils.toastShort("暂无更多");
                             }
+                            GoodFragment.this.totalPage = totalNum >= 10 ? GoodFragment.this.pageNum + 1 : GoodFragment.this.pageNum;
                             GoodFragment.this.onDataSuccess(mallResponse.get_xanashop_home_response.goods_list.goods);
                         }
 
