@@ -529,7 +529,7 @@ public class UserFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    iv_is_vip.setImageResource(R.drawable.ic_vip1);
+                    iv_is_vip.setImageResource(R.drawable.ic_vip);
                     isVip = false;
 
                 }
@@ -687,6 +687,7 @@ public class UserFragment extends BaseFragment {
 
                     if (!TextUtils.isEmpty(numbers.get("TRADE_FINISHED"))) {
                         if (Integer.parseInt(numbers.get("TRADE_FINISHED")) > 0) {
+                            tvFinishedNum.setVisibility(View.VISIBLE);
                             tvFinishedNum.setText(numbers.get("TRADE_FINISHED"));
                         } else {
                             tvFinishedNum.setVisibility(View.GONE);
