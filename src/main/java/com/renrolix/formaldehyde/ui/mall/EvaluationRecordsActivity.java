@@ -275,9 +275,10 @@ public class EvaluationRecordsActivity extends RefreshListWithLoadingActivity<Ev
                     // totalPage.
                     if (pageNum == 1) {
 
-                        // Returning here skips setLoading(0) and onDataSuccess, so the first-page
-                        // load state is left as it was.
-                        if (responseBean.get_evaluates_record_response.total_item == null) return;
+                        // Without a total item count the received page is taken as the only page.
+                        if (responseBean.get_evaluates_record_response.total_item == null) {
+                            totalPage = 1;
+                        } else {
 
                         // Integer.parseInt throws NumberFormatException if total_item is not
                         // numeric.
@@ -293,6 +294,7 @@ public class EvaluationRecordsActivity extends RefreshListWithLoadingActivity<Ev
                             totalPage = 1;
                         } else if (total_item > 0 && total_item % 10 != 0) {
                             totalPage = total_page + 1;
+                        }
                         }
                     }
 
