@@ -86,6 +86,7 @@ public class FavoriteActivity extends BaseActivity implements MyFavoriteGoodAdap
                         pageNum++;
                         // A further page is requested only while pageNum stays within mTotalPage.
                         if (pageNum <= mTotalPage) {
+                            isLoading = true;
                             initData();
                         }
                     }
@@ -102,6 +103,7 @@ public class FavoriteActivity extends BaseActivity implements MyFavoriteGoodAdap
                 // instead of appending to them.
                 pageNum = 1;
                 mListBeen.clear();
+                mAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -119,7 +121,7 @@ public class FavoriteActivity extends BaseActivity implements MyFavoriteGoodAdap
                 // were.
                 if (goodFavoriteResponse != null && goodFavoriteResponse.get_favorites_item_response != null && goodFavoriteResponse.get_favorites_item_response.commodity_favorites != null) {
                     List<GoodFavoriteResponse.CommodityFavorite> mData = goodFavoriteResponse.get_favorites_item_response.commodity_favorites.commodity_favorite;
-                    // A null or empty page hides the list and shows the no-data view.
+                    // A null or empty page hides the list and shows the no-data view when nothing is loaded.
                     if (mData != null && mData.size() > 0) {
                         refreshView.setVisibility(View.VISIBLE);
                         noDataLl.setVisibility(View.GONE);
@@ -139,7 +141,7 @@ public class FavoriteActivity extends BaseActivity implements MyFavoriteGoodAdap
                         // notified after adding.
                         mListBeen.addAll(mData);
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (mListBeen.isEmpty()) {
                         refreshView.setVisibility(View.GONE);
                         noDataLl.setVisibility(View.VISIBLE);
                     }
@@ -149,6 +151,8 @@ public class FavoriteActivity extends BaseActivity implements MyFavoriteGoodAdap
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                isLoading = false;
+                refreshView.setRefreshing(false);
                 // The retry does the same full reset as pull-to-refresh.
                 loadingFv.setErrorShown(true, new View.OnClickListener() {
                     @Override
@@ -158,6 +162,7 @@ public class FavoriteActivity extends BaseActivity implements MyFavoriteGoodAdap
                         recyclerView.removeAllViews();
                         pageNum = 1;
                         mListBeen.clear();
+                        mAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });
