@@ -783,7 +783,7 @@ public class GoodDetailActivity extends BaseActivity implements MScrollView.Scro
             public void onNext(UserResponse response) {
 
                 mobile = response.get_user_response.user.mobile;
-                if (!TextUtils.isEmpty(has_sku) && TextUtils.equals(has_sku, "0")) {
+                if (TextUtils.isEmpty(has_sku) || TextUtils.equals(has_sku, "0")) {
                     addBookItem("0");
                 } else {
                     addBookItem(TextUtils.isEmpty(item.item_skus.item_sku.get(0).id) ? "0" : item.item_skus.item_sku.get(0).id);
@@ -900,7 +900,8 @@ public class GoodDetailActivity extends BaseActivity implements MScrollView.Scro
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getEvaluationRecords(item_id);
+                tvNoRecord.setVisibility(View.VISIBLE);
+                tvViewEvaluationRecords.setVisibility(View.GONE);
             }
         });
     }
@@ -1358,7 +1359,6 @@ public class GoodDetailActivity extends BaseActivity implements MScrollView.Scro
                                         String contentDisposition,String mimetype,long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                webViewOfH5.getContext().startActivity(intent);
                 startActivity(intent);
             }
         });
