@@ -183,7 +183,7 @@ public class GoodFragmentTheFinal extends ContainRecvWithLoadingBaseFragment<Sub
 
     /**
      * With getMore, pageNum is raised before the check against totalPage. Past the last page it
-     * keeps rising on each call until a full reload resets it to 1. Without getMore, the mall page
+     * is put back, so it stays at the last page requested until a full reload resets it to 1. Without getMore, the mall page
      * is reloaded, and the recommendations follow only after it succeeds.
      */
     @Override
@@ -201,6 +201,7 @@ public class GoodFragmentTheFinal extends ContainRecvWithLoadingBaseFragment<Sub
                     firstTip = false;
 
                 }
+                pageNum = pageNum - 1;
                 isLoading = false;
             }
         } else {
@@ -310,9 +311,9 @@ public class GoodFragmentTheFinal extends ContainRecvWithLoadingBaseFragment<Sub
                             // instances taken from this list.
                             moreSubjects.removeAll(subject);
 
-                            // Only one element is dropped. For example, 10 subjects leave 7 here
-                            // and 6 shown.
-                            if (moreSubjects.size() > 6) {
+                            // Elements are dropped from the end until six remain. For example, 10
+                            // subjects leave 7 here and 6 shown.
+                            while (moreSubjects.size() > 6) {
                                 moreSubjects.remove(moreSubjects.size() - 1);
                             }
 
