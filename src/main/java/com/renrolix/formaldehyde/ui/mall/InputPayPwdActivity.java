@@ -118,7 +118,6 @@ public class InputPayPwdActivity extends BaseActivity {
                                 default:
                                     //支付失败
                                     EventBus.getDefault().post(false,"WalletPay");
-                                    InputPayPwdActivity.this.finish();
                                     break;
                             }
                         }
