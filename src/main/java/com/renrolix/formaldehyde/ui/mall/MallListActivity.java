@@ -148,11 +148,13 @@ public class MallListActivity extends RefreshListWithLoadingActivity<GoodInfo> i
             case R.id.iv_close:
                 if (drawerlayout.isDrawerOpen(rlRight)) {
                     drawerlayout.closeDrawer(rlRight);
+                    return;
                 }
 
                 break;
         }
-        // Every handled click ends in a reload from page 1 with the orderBy just set.
+        // Every handled click ends in a reload from page 1 with the orderBy just set, except closing
+        // an open drawer, which reloads in onDrawerClosed.
         loadData(false);
     }
 
