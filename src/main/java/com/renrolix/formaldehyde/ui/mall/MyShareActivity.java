@@ -232,9 +232,9 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
             try {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                // Only downloadurl is URL-encoded; title, summary and icon are concatenated as
-                // given.
-                Uri content_url = Uri.parse("soso://com.duoshu.grj.sosoliuda?jumpeto=soosoa&type=3&title=" + goodname + "&summary=" + des + "&downloadurl=" + URLEncoder.encode(mUrl) + "&icon=" + logo);
+                // downloadurl is encoded with URLEncoder; title, summary and icon are encoded with
+                // Uri.encode.
+                Uri content_url = Uri.parse("soso://com.duoshu.grj.sosoliuda?jumpeto=soosoa&type=3&title=" + Uri.encode(goodname) + "&summary=" + Uri.encode(des) + "&downloadurl=" + URLEncoder.encode(mUrl) + "&icon=" + Uri.encode(logo));
                 sendIntent.setData(content_url);
                 // NEW_TASK starts the other app in its own task.
                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -254,7 +254,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
             try {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                Uri content_url = Uri.parse("soso://com.duoshu.grj.sosoliuda?jumpeto=liudaquan&type=3&title=" + goodname + "&summary=" + des + "&downloadurl=" + URLEncoder.encode(mUrl) + "&icon=" + logo);
+                Uri content_url = Uri.parse("soso://com.duoshu.grj.sosoliuda?jumpeto=liudaquan&type=3&title=" + Uri.encode(goodname) + "&summary=" + Uri.encode(des) + "&downloadurl=" + URLEncoder.encode(mUrl) + "&icon=" + Uri.encode(logo));
                 sendIntent.setData(content_url);
                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(sendIntent);
