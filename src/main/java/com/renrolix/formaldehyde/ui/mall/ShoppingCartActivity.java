@@ -550,7 +550,7 @@ public class ShoppingCartActivity extends BaseActivity implements
         if (invalidCommoditys != null && invalidCommoditys.size() > 0) {
             for (int i = 0; i < invalidCommoditys.size(); i++) {
                 if (!TextUtils.isEmpty(invalidCommoditys.get(i).card_id)) {
-                    if (!deleteInvaildIds.contains(invalidCommoditys.get(i).card_id)) {
+                    if (!("," + deleteInvaildIds).contains("," + invalidCommoditys.get(i).card_id + ",")) {
                         deleteInvaildIds += invalidCommoditys.get(i).card_id + ",";
                     }
                 }
@@ -621,6 +621,7 @@ public class ShoppingCartActivity extends BaseActivity implements
                 new HttpSubscriber<ShoppingCartResponse>(this) {
                     @Override
                     public void onNext(ShoppingCartResponse data) {
+                        invalidCommoditys.clear();
                         // A response without items switches to the empty view.
                         if (data != null && data.get_carts_response != null && data.get_carts_response.items != null) {
                             if (data.get_carts_response.server_now_time != null) {
@@ -807,6 +808,7 @@ public class ShoppingCartActivity extends BaseActivity implements
                                         ToastUtils.toastSingle("添加成功");
                                         //刷新购物车数量
                                         EventBus.getDefault().post(true, "refresh_shoppingcart_num");
+                                        EventBus.getDefault().post("true", "refresh");
                                     }
                                     break;
                             }
@@ -993,14 +995,13 @@ public class ShoppingCartActivity extends BaseActivity implements
     }
 
     /**
-     * Adds the product opened in checkedSKU with the chosen count and skuid, then posts "refresh",
-     * which reloads this cart through refresh().
+     * Adds the product opened in checkedSKU with the chosen count and skuid; once the add
+     * succeeds, "refresh" is posted, which reloads this cart through refresh().
      */
     @Subscriber(tag = "itemDate")
     public void addShopcartWithSKU(Bundle bundle) {
         if (item != null) {
             addShoppingCard(item.item_id, bundle.getString("goodCount"), bundle.getString("skuid"));
-            EventBus.getDefault().post("true", "refresh");
         }
     }
 
