@@ -273,7 +273,7 @@ public class SkuActivity extends Activity {
                 break;
             case R.id.iv_sku_good:
                 List<String> mImgBig = new ArrayList<>();
-                String pic = ivSkuGood.getTag().toString();
+                String pic = ivSkuGood.getTag() == null ? null : ivSkuGood.getTag().toString();
                 int pos = 0;
                 if (pic != null) {
                     mImgBig.add(pic);
@@ -295,7 +295,7 @@ public class SkuActivity extends Activity {
                 if (count > 1) {
                     count--;
                     tvSkuNum.setText(String.valueOf(count));
-                    mACache.put("stockCount", String.valueOf(count));
+                    mACache.put("count", String.valueOf(count));
                 } else {
                     ToastUtils.toastShort("不能再少了啦");
                 }
@@ -309,6 +309,7 @@ public class SkuActivity extends Activity {
                 // Once count reaches the stock, each further tap only shows the toast.
                 if (count < mStockCount) {
                     count++;
+                    mACache.put("count", String.valueOf(count));
                     tvSkuNum.setText(String.valueOf(count));
                 } else if (count == mStockCount) {
                     ToastUtils.toastShort("数量超出范围");
@@ -626,6 +627,7 @@ public class SkuActivity extends Activity {
         }
         if (!TextUtils.isEmpty(mACache.getAsString("count"))) {
             count = Integer.parseInt(mACache.getAsString("count"));
+            tvSkuNum.setText(String.valueOf(count));
         }
 
         // Without a cached key, mBuyKey stays null and buy and cart do nothing until a "buy" event
@@ -788,7 +790,7 @@ public class SkuActivity extends Activity {
             if (item != null) {
                 if (item.promotions_in_item != null && item.promotions_in_item.promotion_in_item != null && item.promotions_in_item.promotion_in_item.size() > 0) {
                     PromotionInItemBean promotionInItemBean = item.promotions_in_item.promotion_in_item.get(0);
-                    if (promotionInItemBean != null && !TextUtils.isEmpty(promotionInItemBean.activity_id) && TextUtils.equals(promotionInItemBean.activity_id, "0")) {
+                    if (promotionInItemBean != null && !TextUtils.isEmpty(promotionInItemBean.activity_id) && !TextUtils.equals(promotionInItemBean.activity_id, "0")) {
                         if (promotionInItemBean.end_time != null) {
                             long end_date = DateUtil.getStringToDate(promotionInItemBean.end_time, "yyyy-MM-dd HH:mm:ss");
                             end_time = end_date;
@@ -894,18 +896,23 @@ public class SkuActivity extends Activity {
                                 isOutOfDate = true;
                             }
                             // The promotion price applies only while the promotion is running. If
-                            // no sku_price entry has this skuid, the price text keeps its previous
-                            // value.
+                            // no sku_price entry has this skuid, the SKU's own price is shown.
                             if (!isOutOfDate && promotionInItemBean.sku_prices != null && promotionInItemBean.sku_prices.sku_price != null
                                     && promotionInItemBean.sku_prices.sku_price.size() > 0) {
+                                boolean matched = false;
                                 for (SkuPriceBean skuPriceBean :
                                         promotionInItemBean.sku_prices.sku_price) {
                                     if (skuid != null && skuPriceBean.sku_id != null) {
                                         if (TextUtils.equals(skuid, skuPriceBean.sku_id)) {
                                             tvSkuPrice.setText(TextUtils.isEmpty(skuPriceBean.selling_price) ? "¥0.00" : "¥" + DateUtil.getObjToString(Float.parseFloat(skuPriceBean.selling_price), "0.00"));
+                                            matched = true;
                                             break;
                                         }
                                     }
+                                }
+                                if (!matched) {
+                                    String price = TextUtils.isEmpty(item_sku.get(i).price) ? "0" : item_sku.get(i).price;
+                                    tvSkuPrice.setText("¥" + DateUtil.getObjToString(Float.parseFloat(price), "0.00"));//格式化
                                 }
                             } else {
                                 String price = TextUtils.isEmpty(item_sku.get(i).price) ? "0" : item_sku.get(i).price;
