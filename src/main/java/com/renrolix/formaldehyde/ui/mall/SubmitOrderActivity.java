@@ -448,16 +448,16 @@ public class SubmitOrderActivity extends BaseActivity {
 
         // A coupon only applies when the subtotal reaches its minimum. For example, price 10 ×
         // count 2 = 20, below a min_price of 30, so the coupon is cleared and the total becomes 20
-        // + delivery.
+        // + delivery - points deduction.
         if (goodCount * goodPrice < min_price) {
-            totalMoney = goodCount * goodPrice + Float.parseFloat(delivery);
+            totalMoney = goodCount * goodPrice + Float.parseFloat(delivery) - dedcution;
 
             tv_coupon.setText("请选择优惠券");
             cashCouponId = "";
             cashCouponCredit = "";
             mCredit = 0.0f;
         } else {
-            totalMoney = goodCount * goodPrice + Float.parseFloat(delivery) - mCredit;
+            totalMoney = goodCount * goodPrice + Float.parseFloat(delivery) - mCredit - dedcution;
         }
         // A local estimate only. The amount actually submitted is the server's pay_amount shown in
         // tvTotalPrice.
@@ -565,6 +565,14 @@ public class SubmitOrderActivity extends BaseActivity {
                         for (int i = 0; i < userResponse.get_addresses_response.addresses.address.size() && !isNew; i++) {
                             if (TextUtils.equals(userResponse.get_addresses_response.addresses.address.get(i).detail, tvAddress.getText().toString().trim()) && TextUtils.equals(userResponse.get_addresses_response.addresses.address.get(i).mobile, tvAddressPhone.getText().toString().trim()) && TextUtils.equals(userResponse.get_addresses_response.addresses.address.get(i).name, tvAddressReceipt.getText().toString().trim())) {
                                 isNew = true;
+                                AddressInfo matched = userResponse.get_addresses_response.addresses.address.get(i);
+                                recipient = matched.name;
+                                phone = matched.mobile;
+                                addressInDetail = matched.detail;
+                                province_id = matched.province_id;
+                                city_id = matched.city_id;
+                                area_id = matched.area_id;
+                                town_id = matched.town_id;
                             } else {
                                 isNew = false;
                             }
@@ -889,9 +897,9 @@ public class SubmitOrderActivity extends BaseActivity {
                     if (response.error_response != null && response.error_response.sub_msg != null) {
                         turnToGetTradeErrorInfo(response.error_response.sub_msg);
                     } else {
-                        // create_express_list_response is read without a null check when there is
-                        // no error.
-                        if (response.create_express_list_response.trade_ids != null) {
+                        // Nothing happens when create_express_list_response or its trade ids are
+                        // missing.
+                        if (response.create_express_list_response != null && response.create_express_list_response.trade_ids != null) {
                             trade_id.clear();
                             // Replaces the list with the response's list; the clear above acts on
                             // the previous list.
