@@ -114,7 +114,8 @@ public class UseSooSoaDedctionActivity extends RefreshListWithLoadingActivity<Su
                     // Cleared first so that pressing confirm again rebuilds the list instead of
                     // appending duplicates.
                     soosoaInfos.clear();
-                    for (int i = 0; i < useSoosoaLists.size(); i++) {
+                    dedcution = 0;
+                    for (int i = 0; useSoosoaLists != null && i < useSoosoaLists.size(); i++) {
                         // Items without a soosoaInfo are left out of the list, but their deduction
                         // is still added to the sum.
                         if (useSoosoaLists.get(i).soosoaInfo != null) {
