@@ -81,8 +81,8 @@ public class EvaluateGoodsActivity extends RefreshListWithLoadingActivity<OrderG
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.iv_remove:
-                        // The remove button's tag has the form "position_..." and only the part
-                        // before the first underscore is used as the index.
+                        // The remove button's tag has the form "position_imageIndex". The part
+                        // before the first underscore is the row index, the part after it the image index.
                         String[] strings = v.getTag().toString().split("_");
 
                         pos = Integer.parseInt(strings[0]);
@@ -90,9 +90,21 @@ public class EvaluateGoodsActivity extends RefreshListWithLoadingActivity<OrderG
                         if (!TextUtils.isEmpty(list.get(pos).imgs)) {
                             String[] split = list.get(pos).imgs.split(",");
 
-                            // Only a row with a single image URL (no comma) is cleared here.
+                            // A row with a single image URL (no comma) is cleared, otherwise the chosen URL is dropped.
                             if (split.length < 2) {
                                 list.get(pos).imgs = "";
+                            } else {
+                                int index = Integer.parseInt(strings[1]);
+                                StringBuilder builder = new StringBuilder();
+                                for (int i = 0; i < split.length; i++) {
+                                    if (i != index) {
+                                        if (builder.length() > 0) {
+                                            builder.append(",");
+                                        }
+                                        builder.append(split[i]);
+                                    }
+                                }
+                                list.get(pos).imgs = builder.toString();
                             }
                         }
                         adapter.getWrappedAdapter().notifyDataSetChanged();
