@@ -236,7 +236,8 @@ public class OrderActivity extends RefreshListWithLoadingActivity<OrderInfo> imp
                             ToastUtils.toastShort("请输入商品名称");
                         }else {
                             if(searchText.length()>60){
-                                mEtSearch.setText(searchText.substring(0,61));
+                                searchText = searchText.substring(0,60);
+                                mEtSearch.setText(searchText);
                             }
                             searchStr = searchText;
                             // A search always runs across all statuses. commentStatus is already
@@ -630,6 +631,7 @@ public class OrderActivity extends RefreshListWithLoadingActivity<OrderInfo> imp
     public void cancelOrderWaitSellerSendGoods(final OrderInfo orderInfo) {
         // The six reasons are rebuilt on each call, so no row starts selected.
         list.clear();
+        refundReason = null;
         list.add(new RefundReasonItemBean("收货人信息有误"));
         list.add(new RefundReasonItemBean("商品数量或款式需调整"));
         list.add(new RefundReasonItemBean("有更优惠的购买方案"));
