@@ -359,7 +359,7 @@ public class OrderDetailsActivity extends RefreshListWithLoadingActivity<OrderGo
                                 break;
                         }
                     }
-                    if (info.shop_basic_info.picture != null) {
+                    if (info.shop_basic_info != null && info.shop_basic_info.picture != null) {
                         FrescoUtils.loadImage(info.shop_basic_info.picture, mStoreImg);
                     } else {
                         FrescoUtils.loadLocalImage(R.drawable.pic_default_shop, mStoreImg);
@@ -514,7 +514,7 @@ public class OrderDetailsActivity extends RefreshListWithLoadingActivity<OrderGo
                                     break;
                             }
                         }
-                    } else if (TextUtils.equals(info.trade_status, "TRADE_CLOSED_BY_SELF")) {//删除订单
+                    } else if (TextUtils.equals(info.trade_status, "TRADE_CLOSED_BY_SELF") || TextUtils.equals(info.trade_status, "TRADE_CLOSED") || TextUtils.equals(info.trade_status, "EXCEPTIONAL") || TextUtils.equals(info.trade_status, "CANCELLED")) {//删除订单
                         orderDelete(info);
                     }
                 }
@@ -594,14 +594,15 @@ public class OrderDetailsActivity extends RefreshListWithLoadingActivity<OrderGo
 
     /**
      * The reason list is shared with the dialog adapter and is refilled on each opening, so
-     * entries do not pile up. refundReason is never cleared, so a reason picked in an earlier
-     * dialog still counts as selected.
+     * entries do not pile up. refundReason is cleared on each opening too, so a reason must be
+     * picked in the current dialog.
      */
     List<RefundReasonItemBean> list = new ArrayList<>();
     private String refundReason;
 
     //取消订单
     public void cancelOrderWaitSellerSendGoods(final OrderInfo orderInfo) {
+        refundReason = null;
         list.clear();
         list.add(new RefundReasonItemBean("收货人信息有误"));
         list.add(new RefundReasonItemBean("商品数量或款式需调整"));
