@@ -60,6 +60,10 @@ public class GoodSearchActivity extends RefreshListWithLoadingActivity<GoodInfo>
      */
     private int totalPage;
     /**
+     * Trimmed query text captured when a fresh search starts. Later pages use it.
+     */
+    private String searchKey;
+    /**
      * Server clock parsed from the most recent response that carried one.
      */
     private long server_now_time;
@@ -126,10 +130,11 @@ public class GoodSearchActivity extends RefreshListWithLoadingActivity<GoodInfo>
         etSearch.requestFocus();
 
         // show the soft keyboard once the view is ready
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) etSearch.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearch, 0);
             }
@@ -230,6 +235,7 @@ public class GoodSearchActivity extends RefreshListWithLoadingActivity<GoodInfo>
             // response.
             firstTip = true;
             pageNum = 1;
+            searchKey = etSearch.getText().toString().trim();
             setLoading(1);
             turnToSearch();
         }
@@ -240,9 +246,9 @@ public class GoodSearchActivity extends RefreshListWithLoadingActivity<GoodInfo>
 
     public void turnToSearch() {
 
-        // The query text is read when the request is sent. A next-page request uses whatever the
-        // field holds at that moment.
-        subscribe(ObjectRequest.getInstance().turnToGetSearchItemsResult(pageNum,etSearch.getText().toString().trim(),"","",""), new HttpSubscriber<GetItemsResponseBean>() {
+        // The query text is the one captured when the fresh search started. A next-page request
+        // uses that same text.
+        subscribe(ObjectRequest.getInstance().turnToGetSearchItemsResult(pageNum,searchKey,"","",""), new HttpSubscriber<GetItemsResponseBean>() {
             @Override
             public void onNext(GetItemsResponseBean responseBean) {
                 if (responseBean != null && responseBean.get_items_response != null) {
@@ -254,13 +260,14 @@ public class GoodSearchActivity extends RefreshListWithLoadingActivity<GoodInfo>
                     if (pageNum == 1){
                         int totalNum = responseBean.get_items_response.total_item;
                         // Example: total_item 25 gives 25/10 = 2, remainder 5, so 3 pages; 30
-                        // gives exactly 3. With 0 or fewer, neither branch runs and totalPage
-                        // keeps its previous value.
+                        // gives exactly 3. With 0 or fewer, totalPage becomes 0.
                         int pages = totalNum /10;
                         if (totalNum > 0 && totalNum % 10 == 0) {
                             totalPage = pages;
                         } else if (totalNum > 0 && totalNum % 10 != 0) {
                             totalPage = pages + 1;
+                        } else {
+                            totalPage = 0;
                         }
                     }
 
