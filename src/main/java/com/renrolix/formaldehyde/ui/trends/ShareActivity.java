@@ -248,7 +248,7 @@ public class ShareActivity extends Activity {
 
         UMImage thumb = new UMImage(this, mThumb);
 
-        new ShareAction(this).setPlatform(SHARE_MEDIA.QQ).withTitle(mTitle).withText(mSummary)
+        new ShareAction(this).setPlatform(SHARE_MEDIA.QQ).withTitle(mTitle).setCallback(umShareListener).withText(mSummary)
                 .withTargetUrl(mUrl)
                 .withMedia(thumb)
                 .share();
