@@ -189,7 +189,8 @@ public class TrendsActivity extends RefreshListWithLoadingActivity<TrendsArchive
             @Override
             public void onNext(final TrendResponse responseBean) {
                 if (responseBean != null && responseBean.get_image_texts_response != null
-                        && responseBean.get_image_texts_response.image_texts != null && responseBean.get_image_texts_response.image_texts.image_text.size() > 0) {
+                        && responseBean.get_image_texts_response.image_texts != null && responseBean.get_image_texts_response.image_texts.image_text != null
+                        && responseBean.get_image_texts_response.image_texts.image_text.size() > 0) {
                     // getHeadView must run first, because it creates the gridViewHolder used
                     // below.
                     adapter.setHeaderView(getHeadView());
