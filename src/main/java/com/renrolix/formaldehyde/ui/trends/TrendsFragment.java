@@ -131,7 +131,6 @@ public class TrendsFragment extends BaseFragment {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 webviewWeather.getContext().startActivity(intent);
-                startActivity(intent);
             }
         });
         webviewWeather.setWebViewClient(new MyWebViewClient(webviewWeather));
