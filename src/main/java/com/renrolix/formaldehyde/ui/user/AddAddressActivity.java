@@ -104,7 +104,7 @@ public class AddAddressActivity extends BaseActivity {
         etDetailAddress.setFilters(addressFilter);
 
 
-        etDetailAddress.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etDetailAddress.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // Called after setInputType, which sets its own single-line state. Together with no
         // horizontal scrolling, long addresses wrap onto new lines.
         etDetailAddress.setSingleLine(false);
