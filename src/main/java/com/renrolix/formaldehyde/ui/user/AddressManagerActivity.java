@@ -191,7 +191,7 @@ public class AddressManagerActivity extends RefreshListWithLoadingActivity<Addre
         mRequest.setDefaultAddress(id).subscribe(new HttpSubscriber<PackResponse>(AddressManagerActivity.this) {
             @Override
             public void onNext(PackResponse response) {
-                if (response.bool_result_response != null) {
+                if (response.bool_result_response != null && response.bool_result_response.bool_result != null) {
                     switch (response.bool_result_response.bool_result) {
                         case "true":
                             getAddressList();
