@@ -150,7 +150,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.toastShort(userResponse.error_response.sub_msg);
                 }else{
 
-                    if (userResponse.bool_result_response.bool_result) {
+                    if (userResponse.bool_result_response != null && userResponse.bool_result_response.bool_result) {
                         ToastUtils.toastShort("绑定成功");
                         // The bound number is cached under "user_phone".
                         CheckMouse.getACache().put("user_phone", mPhoneNum);
