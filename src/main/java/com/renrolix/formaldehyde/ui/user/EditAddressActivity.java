@@ -55,7 +55,7 @@ public class EditAddressActivity extends BaseActivity {
 
         InputFilter[] addressFilter = {new TextContentFilter(120)};
         etDetailAddress.setFilters(addressFilter);
-        etDetailAddress.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etDetailAddress.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etDetailAddress.setSingleLine(false);
         etDetailAddress.setHorizontallyScrolling(false);
 
