@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity {
         if (data!=null){
             switch (resultCode){
                 case 2:
-                    isPhoneLogin = true;
+                    isPhoneLogin = false;
                     mPwdLayout.setVisibility(View.GONE);
                     mCaptchaLayout.setVisibility(View.VISIBLE);
                     mForgetPwd.setVisibility(View.INVISIBLE);
