@@ -129,11 +129,13 @@ public class ModifyUserMobileActivity extends BaseActivity {
 
                     if (packResponse != null) {
                         // Any non-null string_result counts as sent; otherwise error_response.msg
-                        // is shown.
+                        // is shown when present.
                         if (packResponse.string_result_response != null && packResponse.string_result_response.string_result != null) {
                             ToastUtils.toastSingle("发送成功");
-                        } else {
+                        } else if (packResponse.error_response != null) {
                             ToastUtils.toastSingle(packResponse.error_response.msg);
+                        } else {
+                            ToastUtils.toastSingle("发送失败");
                         }
 
 
@@ -186,9 +188,9 @@ public class ModifyUserMobileActivity extends BaseActivity {
                            if (packResponse.number_result_response.number_result.equals("1")) {
                                ToastUtils.toastSingle("修改成功");
                                EventBus.getDefault().post(true,"modify_user_info");
-                               // The cache gets the field's current trimmed text, not the
-                               // mPhoneStr argument.
-                               CheckMouse.getACache().put("phone",mUserPhone.getText().toString().trim());
+                               // The cache gets the mPhoneStr argument, the number that was
+                               // changed.
+                               CheckMouse.getACache().put("phone",mPhoneStr.trim());
                                finish();
                            } else {
                                ToastUtils.toastSingle("修改失败");
