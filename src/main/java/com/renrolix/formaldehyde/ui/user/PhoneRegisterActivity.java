@@ -278,7 +278,9 @@ public class PhoneRegisterActivity extends BaseActivity {
                                     break;
                             }
 
-                            ToastUtils.toastSingle(errStr);
+                            if (!TextUtils.isEmpty(errStr)) {
+                                ToastUtils.toastSingle(errStr);
+                            }
                         }
                     }
 
