@@ -104,12 +104,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_real_time_detection_of_sound_alerts:
                 if (!TextUtils.isEmpty(mACache.getAsString("user"))) {
-                    // The flag flips before the request is sent. The icon changes only when the
-                    // server answers "true", so a failed request leaves the flag flipped and the
-                    // icon as it was.
-                    mIsClose = !mIsClose;
-                    LogUtils.e("mIsClose", mIsClose + "");
-                    setisPlay(mIsClose);
+                    // The flag and the icon change only when the server answers "true", so a
+                    // failed request leaves both as they were.
+                    LogUtils.e("mIsClose", !mIsClose + "");
+                    setisPlay(!mIsClose);
                 } else {
                     JumperUtils.JumpToForResult(this, LoginActivity.class, 99, bundle);
                 }
@@ -184,6 +182,7 @@ public class SettingActivity extends BaseActivity {
                         // Only the exact lowercase string "true" counts as success.
                         if (!TextUtils.isEmpty(packResponse.bool_result_response.bool_result) && TextUtils.equals(packResponse.bool_result_response.bool_result, "true")) {
                             ToastUtils.toastShort("设置成功");
+                            mIsClose = isclose;
                             if (isclose) {
                                 ivSetIsPlay.setImageResource(R.drawable.sz_icon_g);
                             } else {
@@ -315,8 +314,8 @@ public class SettingActivity extends BaseActivity {
      * 检查应用版本
      */
     public void checkAppVersion() {
-        // Compares versions by dropping the dots and comparing integers. For example, local
-        // "2.4.5" gives 245 and an online "2.5.0" gives 250, so the new-version label is shown.
+        // Compares versions component by component as integers, a missing component counting
+        // as 0. For example, local "2.4.5" against an online "2.5.0" shows the new-version label.
         // Any non-digit left after removing dots makes parseInt throw.
         subscribe(StringRequest.getInstance().updateNewVersion(), new HttpSubscriber<MouseResponse>() {
 
@@ -328,7 +327,7 @@ public class SettingActivity extends BaseActivity {
                     int onlineVersion = Integer.parseInt(mouseResponse.get_the_latest_version_request.version.version.replace(".", ""));
                     LogUtils.e("onlineVersion", onlineVersion + "");
                     LogUtils.e("version", version + "");
-                    if (onlineVersion > version) {
+                    if (compareVersion(mouseResponse.get_the_latest_version_request.version.version, "2.4.5") > 0) {
                         tvVersion.setVisibility(View.GONE);
                         tvNewVersion.setVisibility(View.VISIBLE);
                     } else {
@@ -347,6 +346,19 @@ public class SettingActivity extends BaseActivity {
                 super.onError(e);
             }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
 
