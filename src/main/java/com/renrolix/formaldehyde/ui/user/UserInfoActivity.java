@@ -232,9 +232,9 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 break;
             case Crop.REQUEST_CROP://裁剪回调
-                // Only a null result is checked here. The file path is taken from the Uri stored
-                // before the crop started.
-                if (result != null) {
+                // The result must be non-null and RESULT_OK. The file path is taken from the Uri
+                // stored before the crop started.
+                if (result != null && resultCode == RESULT_OK) {
                     File cropFile = new File(ImageCropUtils.cropImageUri.getPath());
                     StringRequest.getInstance().uploadAvatar(cropFile);
                     Log.e("REQUEST_CROP", "路径:" + ImageCropUtils.cropImageUri);
