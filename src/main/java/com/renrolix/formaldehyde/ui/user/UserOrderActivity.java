@@ -441,9 +441,7 @@ public class UserOrderActivity extends BaseActivity {
         } else if (mValueCallback != null) {
             Uri[] result = new Uri[1];
             result[0] = data == null || resultCode != RESULT_OK ? null : data.getData();
-            if (result[0] != null) {
-                mValueCallback.onReceiveValue(result);
-            }
+            mValueCallback.onReceiveValue(result[0] != null ? result : null);
             mValueCallback = null;
         }
     }
@@ -497,8 +495,8 @@ public class UserOrderActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The back key is always consumed here. The page decides whether to leave.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // The back key is consumed here while a page is shown. The page decides whether to leave.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(mUrl)) {
             if (!TextUtils.isEmpty(type) && TextUtils.equals(type, "1")) {
                 CheckMouse.getInstance().setShowFragment("4");
             } else if (!TextUtils.isEmpty(type) && TextUtils.equals(type, "2")) {
