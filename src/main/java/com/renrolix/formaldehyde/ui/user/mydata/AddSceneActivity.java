@@ -158,9 +158,10 @@ public class AddSceneActivity extends BaseActivity {
                     finish();
                     EventBus.getDefault().post(true, "refresh_Scenes");// 刷新情景下列表
                 } else if (o != null && o.error_response != null) {
-                    if (!TextUtils.isEmpty(o.error_response.sub_code)) {
-                        if (TextUtils.equals(o.error_response.sub_code, "isv.placename"))
-                            ToastUtils.toastShort("该场景名称已存在");
+                    if (!TextUtils.isEmpty(o.error_response.sub_code) && TextUtils.equals(o.error_response.sub_code, "isv.placename")) {
+                        ToastUtils.toastShort("该场景名称已存在");
+                    } else {
+                        ToastUtils.toastShort("添加失败");
                     }
                 } else {
                     ToastUtils.toastShort("添加失败");
@@ -188,6 +189,10 @@ public class AddSceneActivity extends BaseActivity {
         // Edit mode sends the displayed address text, so an address kept from the passed scene is
         // resent unchanged.
         String sceneAddress = tvSceneAddress.getText().toString();
+        if (detailAddress == null && TextUtils.isEmpty(sceneItem.place_address)) {
+            // The placeholder text shown for a scene without an address is not sent.
+            sceneAddress = "";
+        }
         String sceneName = etSceneName.getText().toString();
         subscribe(ObjectRequest.getInstance().updateScene(sceneId, userId, sceneName, sceneAddress, province, city, district, street, longitude, latitude), new HttpSubscriber<PackResponse>() {
             @Override
