@@ -188,6 +188,7 @@ public class DataAggregationActivity extends BaseActivity {
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     scroll_view_scene.setVisibility(View.GONE);
 
+                    type = 0;
                     getDayViewData();
                 }
 
@@ -725,12 +726,13 @@ public class DataAggregationActivity extends BaseActivity {
                 tvDeviceName.setText("设备  ");
             }
 
-            // A new adapter is built on each call. When the entry has no records, the list keeps
-            // its previous adapter.
+            // A new adapter is built on each call. When the entry has no records, the list's
+            // adapter is cleared.
             mAdapterWrapper = new ExRcvAdapterWrapper<>(new DetectRecordsAdapter(dayViewBean.date_records.date_record), mLinearLayoutManager);
             recycleViewDetectRecords.setAdapter(mAdapterWrapper);
         } else {
             tvDeviceName.setText("设备  ");
+            recycleViewDetectRecords.setAdapter(null);
         }
 
         setTextStyle();
@@ -903,6 +905,7 @@ public class DataAggregationActivity extends BaseActivity {
 
                     changeUI(R.id.tv_day);
                     tvTableName.setText("日   报");
+                    type = 0;
 
                     mLinechart.setVisibility(View.VISIBLE);
                     mLinechartMonth.setVisibility(View.GONE);
