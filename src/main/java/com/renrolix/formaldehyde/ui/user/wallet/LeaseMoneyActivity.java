@@ -143,6 +143,7 @@ public class LeaseMoneyActivity extends BaseActivity {
         subscribe(ObjectRequest.getInstance().getLeaseMoneyList(mUserPayId), new HttpSubscriber<DepositResponse>() {
             @Override
             public void onNext(DepositResponse depositResponse) {
+                refreshView.refreshComplete();
                 // A missing or empty summary list shows the empty state instead of an empty
                 // adapter.
                 if (depositResponse != null && depositResponse.get_deposit_statistics_response != null && depositResponse.get_deposit_statistics_response.deposit_summary_list != null &&
@@ -162,6 +163,7 @@ public class LeaseMoneyActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                refreshView.refreshComplete();
                 // The retry button re-runs the whole list request with the same pay account id.
                 loadingFv.setErrorShown(true, new View.OnClickListener() {
                     @Override
