@@ -226,10 +226,10 @@ public class MyWalletActivity extends BaseActivity {
 
 			case R.id.al_bind_card://绑定银行卡
 
-				// Throws if pressed before user info has loaded, because parseInt fails on a null
-				// or empty state. A verified user without a mobile binds a phone first; otherwise
+				// A null or empty state counts as not verified. A verified user without a mobile
+				// binds a phone first; otherwise
 				// phone verification runs with test_type 2.
-				if (Integer.parseInt(authenticated_state) > 1) {
+				if (!TextUtils.isEmpty(authenticated_state) && Integer.parseInt(authenticated_state) > 1) {
 					Bundle bundle3 = new Bundle();
 					if (TextUtils.isEmpty(mobile)) {
 						//没有绑定手机的话，先绑定手机
@@ -266,9 +266,9 @@ public class MyWalletActivity extends BaseActivity {
 
 				break;
 			case R.id.al_real_name://实名认证
-				// Same precondition as the bank-card case: authenticated_state must already hold a
-				// number.
-				if (Integer.parseInt(authenticated_state) > 1) {
+				// Same check as the bank-card case: a null or empty authenticated_state counts as
+				// not verified.
+				if (!TextUtils.isEmpty(authenticated_state) && Integer.parseInt(authenticated_state) > 1) {
 					ToastUtils.toastShort("您已通过实名认证");
 				} else {
 					Bundle bundle2 = new Bundle();
