@@ -197,6 +197,9 @@ public class TestPhoneActivity extends BaseActivity {
             unregisterReceiver(smsReceiver);
             smsReceiver = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
