@@ -104,6 +104,8 @@ public class WalletDetailListActivity extends RefreshListWithLoadingActivity<Pay
 
 
         if (TextUtils.isEmpty(payAccountId) || TextUtils.equals(payAccountId, "0")) {
+            setLoading(4);
+            isLoading = false;
             return;
         }
 
