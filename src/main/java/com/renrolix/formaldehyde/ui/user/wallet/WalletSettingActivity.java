@@ -67,6 +67,7 @@ public class WalletSettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mPhoneNum = CheckMouse.getACache().getAsString("phone");
         String is_set_pay_password = CheckMouse.getACache().getAsString("is_set_pay_password");
         if ("true".equals(is_set_pay_password)) {
             setPasswordLl.setVisibility(View.GONE);
