@@ -102,10 +102,10 @@ public class WithDrawRecordActivity extends RefreshListWithLoadingActivity<Withd
     public void loadData(boolean isLoadingMore) {
         super.loadData(isLoadingMore);
         if (isLoadingMore) {
-            // The counter advances even past the last page, so repeated scrolls at the end keep
-            // raising it. Only loadData(false) brings it back to 1.
-            pageNum++;
-            if (pageNum <= totalPage) {
+            // The counter advances only while a further page exists, so it never passes the last
+            // page. Only loadData(false) brings it back to 1.
+            if (pageNum < totalPage) {
+                pageNum++;
                 isLoading = true;
                 getData();
             } else {
