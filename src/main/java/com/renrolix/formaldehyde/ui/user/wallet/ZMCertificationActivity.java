@@ -220,7 +220,7 @@ public class ZMCertificationActivity extends BaseActivity {
     }
 
     private void getBizno() {
-        ObjectRequest.getInstance().getZhimaBizno().subscribe(new HttpSubscriber<PackResponse>() {
+        subscribe(ObjectRequest.getInstance().getZhimaBizno(), new HttpSubscriber<PackResponse>() {
             @Override
             public void onNext(PackResponse packResponse) {
                 if (packResponse != null && packResponse.string_result_response != null
@@ -237,7 +237,7 @@ public class ZMCertificationActivity extends BaseActivity {
     }
 
     private void getZhimaUrl(String bizno) {
-        ObjectRequest.getInstance().getZhimaURL(bizno).subscribe(new HttpSubscriber<PackResponse>() {
+        subscribe(ObjectRequest.getInstance().getZhimaURL(bizno), new HttpSubscriber<PackResponse>() {
             @Override
             public void onNext(PackResponse packResponse) {
 
