@@ -56,7 +56,9 @@ public class CircleMenuLayout extends ViewGroup {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onMenuItemClickListener.itemCenterClick(v);
+                if (onMenuItemClickListener != null) {
+                    onMenuItemClickListener.itemCenterClick(v);
+                }
             }
         });
     }
