@@ -36,7 +36,7 @@ public class ReNameDialog extends DialogFragment {
         int width = UiUtil.dip2px(getActivity(), 265);
         int height = UiUtil.dip2px(getActivity(), 254);
         window.setLayout(width, height);
-        window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getDialog().setCanceledOnTouchOutside(false);
         ButterKnife.bind(this, view);
