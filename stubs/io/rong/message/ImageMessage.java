@@ -22,6 +22,11 @@ public class ImageMessage extends JsonMessage {
         return uri == null ? null : Uri.parse(uri);
     }
 
+    public Uri getRemoteUri() {
+        String uri = getString("imageUri");
+        return uri == null ? null : Uri.parse(uri);
+    }
+
     public void setThumUri(Uri uri) {
         putString("thumUri", uri == null ? null : uri.toString());
     }

@@ -23,7 +23,8 @@ public class PictureActivity extends Activity {
         picture.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         setContentView(picture);
         Message message = getIntent().getParcelableExtra("message");
-        // The local picture: the file a received picture was decoded into, or the picture that was sent.
-        picture.setImageURI(((ImageMessage) message.getContent()).getThumUri());
+        // The full picture, or the thumbnail a received picture was decoded into when it has none.
+        ImageMessage content = (ImageMessage) message.getContent();
+        picture.setImageURI(content.getRemoteUri() != null ? content.getRemoteUri() : content.getThumUri());
     }
 }
