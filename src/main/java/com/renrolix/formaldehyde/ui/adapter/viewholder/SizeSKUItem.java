@@ -64,28 +64,16 @@ public class SizeSKUItem extends SimpleItem1<SpecInfo> {
             mText.setText(model.value);
             mText.setTag(model.id);
 
-            // Binding the row at the stored size position flips its checked state. If it was
-            // unchecked it becomes selected and fills slot 1. If it was checked it is cleared and
-            // slot 1 becomes "".
+            // Binding the row at the stored size position selects it and fills slot 1. Each rebind
+            // keeps it selected; a deselection moves the stored position to -1.
             if (position == mSKUActivity.getSizePosition()) {
-                if (!model.isSizeCheck) {
-
-                    mText.setSelected(true);
-                    mText.setTextColor(mSKUActivity.getResources().getColor(android.R.color.white));
-                    tempStr[1] = model.id;
-                    textStr[1] = model.value;
-                    mSKUActivity.setTempSku(tempStr);
-                    mSKUActivity.setTextSku(textStr);
-                    model.isSizeCheck = true;
-                } else {
-                    mText.setSelected(false);
-                    mText.setTextColor(mSKUActivity.getResources().getColor(R.color.bg_sku_item));
-                    tempStr[1] = "";
-                    textStr[1] = "";
-                    mSKUActivity.setTempSku(tempStr);
-                    mSKUActivity.setTextSku(textStr);
-                    model.isSizeCheck = false;
-                }
+                mText.setSelected(true);
+                mText.setTextColor(mSKUActivity.getResources().getColor(android.R.color.white));
+                tempStr[1] = model.id;
+                textStr[1] = model.value;
+                mSKUActivity.setTempSku(tempStr);
+                mSKUActivity.setTextSku(textStr);
+                model.isSizeCheck = true;
 
             } else {
                 // Every other row is shown unselected and unchecked, so at most one size row is
