@@ -147,11 +147,11 @@ public class ShareActivity extends Activity {
 
                 sendIntent.setAction("android.intent.action.SEND");
 
-                // The values are concatenated into the query as given. Only the jumpeto value
+                // The values are encoded into the query. Only the jumpeto value
                 // differs from shareToLiudaquan.
-                Uri content_url = Uri.parse("soso://com.duoshu.grj.sosoliuda?jumpeto=soosoa&type=3&title=" +mTitle
+                Uri content_url = Uri.parse("soso://com.duoshu.grj.sosoliuda?jumpeto=soosoa&type=3&title=" + Uri.encode(mTitle)
 
-                        + "&summary=" + mSummary +  "&downloadurl=" + mUrl + "&icon=" +mThumb);
+                        + "&summary=" + Uri.encode(mSummary) +  "&downloadurl=" + Uri.encode(mUrl) + "&icon=" + Uri.encode(mThumb));
 
                 sendIntent.setData(content_url);
 
@@ -191,9 +191,9 @@ public class ShareActivity extends Activity {
 
                 sendIntent.setAction("android.intent.action.SEND");
 
-                Uri content_url = Uri.parse("soso://com.duoshu.grj.sosoliuda?jumpeto=liudaquan&type=3&title=" +mTitle
+                Uri content_url = Uri.parse("soso://com.duoshu.grj.sosoliuda?jumpeto=liudaquan&type=3&title=" + Uri.encode(mTitle)
 
-                        + "&summary=" + mSummary +  "&downloadurl=" + mUrl + "&icon=" +mThumb);
+                        + "&summary=" + Uri.encode(mSummary) +  "&downloadurl=" + Uri.encode(mUrl) + "&icon=" + Uri.encode(mThumb));
 
                 sendIntent.setData(content_url);
 
