@@ -465,6 +465,7 @@ public class OrderMethods {
             trade.add("goods_type", first.get("type"));
             setStatus(trade, UNPAID);
             trade.addProperty("comment_status", "BUYER_HAS_NOT_COMMENT");
+            trade.addProperty("buyer_rating", "false");
             trade.addProperty("create_time", now());
             trade.add("shop_name", shop.get("title"));
             JsonObject shopInfo = new JsonObject();
