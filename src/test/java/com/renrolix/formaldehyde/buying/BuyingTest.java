@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -267,6 +268,53 @@ public class BuyingTest {
         AppRule.waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment failed"));
         assertEquals("WAIT_BUYER_PAY", trade.get("status").getAsString());
         assertEquals(balance, money());
+
+        // with too little money the wallet's failure stays shown on the pay password screen
+        server.accounts.user(userId).addProperty("money", "0.00");
+        Dialog alipayFailure = ShadowDialog.getLatestDialog();
+        click(pay, R.id.rl_wallet_pay);
+        Activity again = opened(click(pay, R.id.btn_pay), pay);
+        type(again, R.id.password_et, "135790");
+        click(again, R.id.next_btn);
+        AppRule.waitFor(() -> ShadowDialog.getLatestDialog() != alipayFailure
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment failed"));
+        assertFalse(again.isFinishing());
+        assertEquals("WAIT_BUYER_PAY", trade.get("status").getAsString());
+    }
+
+    @Test
+    public void theChosenQuantityIsKeptWhenTheSpecSheetOpensAgain() throws Exception {
+        login("13700007710");
+        Activity goods = goods("101");
+        Activity sku = click(goods, R.id.tv_buy_now);
+        pickSku(sku, "标准版");
+        click(sku, R.id.iv_sku_add);
+        click(sku, R.id.iv_sku_add);
+        click(sku, R.id.iv_sku_reduce);
+        sku.finish();
+        Activity again = click(goods, R.id.tv_buy_now);
+        AppRule.waitFor(() -> "2".equals(text(again, R.id.tv_sku_num)));
+    }
+
+    @Test
+    public void ratesAReceivedOrderWithAReview() throws Exception {
+        login("13700007711");
+        wallet();
+        String payId = unpaidOrder();
+        answer(StringRequest.getInstance().walletPay(payId, "135790"));
+        JsonObject trade = mine("trades").get(0);
+        answer(ObjectRequest.getInstance().orderConfrimById(trade.get("id").getAsString()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
+                .putExtra("order_id", trade.get("id").getAsString());
+        Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        AppRule.waitFor(() -> "评价".equals(text(details, R.id.buy_order)));
+        Activity evaluate = click(details, R.id.buy_order);
+        AppRule.waitFor(() -> rows(evaluate) == 1);
+        type(evaluate, R.id.et_evaluate_content, "试纸显色很清楚");
+        click(evaluate, R.id.tv_submit);
+        AppRule.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = trade.getAsJsonObject("orders").getAsJsonArray("order").get(0).getAsJsonObject();
+        assertEquals("试纸显色很清楚", line.get("content").getAsString());
     }
 
     /** Taps add on the address list, fills the form, picks the region and saves; waits for the new row. */

@@ -106,6 +106,10 @@ public class HistoryTest {
         assertEquals(0.2f, chart(data, R.id.linechart).get(9), 1e-5f);
         click(data, R.id.tv_backward);
         AppRule.waitFor(() -> data.findViewById(R.id.tv_bottom_no_data).getVisibility() == View.VISIBLE);
+        // the other scene opened on its day report, so going back goes back a day
+        String yesterday = day(-1);
+        assertEquals(yesterday.substring(0, 4) + "年" + yesterday.substring(5, 7) + "月" + yesterday.substring(8) + "日",
+                text(data, R.id.tv_time_select));
     }
 
     @Test
