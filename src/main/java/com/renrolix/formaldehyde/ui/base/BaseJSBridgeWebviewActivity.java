@@ -71,6 +71,7 @@ public abstract class BaseJSBridgeWebviewActivity extends BaseActivity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
         webViewSetting(webview);
 

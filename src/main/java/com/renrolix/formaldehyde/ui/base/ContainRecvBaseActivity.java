@@ -70,6 +70,7 @@ public abstract class ContainRecvBaseActivity<T> extends BaseActivity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
 
 
