@@ -343,7 +343,7 @@ public class SubmitOrderActivity extends BaseActivity {
         etBuyerMessage.setFilters(addressFilter);
         // Multi-line input, no single line and no horizontal scrolling: these three together let a
         // long message wrap inside the field.
-        etBuyerMessage.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etBuyerMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etBuyerMessage.setSingleLine(false);
         etBuyerMessage.setHorizontallyScrolling(false);
     }

@@ -144,7 +144,7 @@ public class EvaluateGoodsItem extends SimpleItem1<OrderGoods> {
         InputFilter[] addressFilter = new InputFilter[1];
         addressFilter[0] = new TextContentFilter(500);
         etEvaluateContent.setFilters(addressFilter);
-        etEvaluateContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etEvaluateContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etEvaluateContent.setSingleLine(false);
         etEvaluateContent.setHorizontallyScrolling(false);
         // The tag is set before setText, so any watcher already attached reports the new text

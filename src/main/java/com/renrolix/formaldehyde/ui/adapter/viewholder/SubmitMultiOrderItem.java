@@ -154,7 +154,7 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
         this.model = model;
         InputFilter[] filters = {new TextContentFilter(120)};
         etBuyerMessage.setFilters(filters);
-        etBuyerMessage.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etBuyerMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etBuyerMessage.setSingleLine(false);
         etBuyerMessage.setHorizontallyScrolling(false);
         // The coupon row stays hidden until turnToGetCoupon finds at least one coupon.
