@@ -331,6 +331,10 @@ public class UserOrderActivity extends BaseActivity {
             // Kept before the callHandler calls so the bridge is ready first.
             super.onPageFinished(view, url);
             LogUtils.e("onPageFinished", url);
+            // The token goes only to pages of the host this screen loaded, as in GoodDetailActivity.
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+                return;
+            }
             try {
 
 
