@@ -70,6 +70,7 @@ public abstract class ContainRecvBaseActivity<T> extends BaseActivity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
 
 
@@ -197,7 +198,7 @@ public abstract class ContainRecvBaseActivity<T> extends BaseActivity {
     public void removeData(int pos) {
         if (list != null && list.size() > pos) {
             list.remove(pos);
-            adapter.notifyItemRemoved(pos);
+            adapter.notifyItemRemoved(pos + adapter.getHeaderCount());
         }
     }
 
