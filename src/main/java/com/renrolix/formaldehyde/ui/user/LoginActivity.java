@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
      * True while the password layout is the one the toggle has shown; starts false, matching the
      * SMS-code layout set in initUI.
      */
-    boolean isPhoneLogin;
+    boolean isPasswordLogin;
 
     @Override
     protected void initUI() {
@@ -133,14 +133,14 @@ public class LoginActivity extends BaseActivity {
             // always flip as a pair.
             case R.id.count_login:
 
-                if (isPhoneLogin) {
-                    isPhoneLogin = false;
+                if (isPasswordLogin) {
+                    isPasswordLogin = false;
                     mPwdLayout.setVisibility(View.GONE);
                     mCaptchaLayout.setVisibility(View.VISIBLE);
                     mForgetPwd.setVisibility(View.INVISIBLE);
                     mCountLogin.setText("用户密码登录");
                 } else {
-                    isPhoneLogin = true;
+                    isPasswordLogin = true;
                     mPwdLayout.setVisibility(View.VISIBLE);
                     mCaptchaLayout.setVisibility(View.GONE);
                     mForgetPwd.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
                 // first failure shows a toast and nothing is sent.
                 if (!TextUtils.isEmpty(phone)) {
                     if (StringUtils.checkPhoneString(phone)) {
-                        if (isPhoneLogin) {
+                        if (isPasswordLogin) {
                             String pwd = mUserPwd.getText().toString();
                             if (!TextUtils.isEmpty(pwd)) {
                                 // Length is inclusive at both ends: 5 characters is rejected, 6
@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity {
         if (data!=null){
             switch (resultCode){
                 case 2:
-                    isPhoneLogin = false;
+                    isPasswordLogin = false;
                     mPwdLayout.setVisibility(View.GONE);
                     mCaptchaLayout.setVisibility(View.VISIBLE);
                     mForgetPwd.setVisibility(View.INVISIBLE);
