@@ -40,16 +40,16 @@ public class WriteBleUtil {
 
                 StringBuilder strB = new StringBuilder();
 
-                String strYear = HexUtils.IntToHex(calendarDate[1]);
+                String strMonth = HexUtils.IntToHex(calendarDate[1]);
                 String strDay = HexUtils.IntToHex(calendarDate[2]);
                 String strHours = HexUtils.IntToHex(calendarDate[3]);
                 String strMinute = HexUtils.IntToHex(calendarDate[4]);
                 String strSecond = HexUtils.IntToHex(calendarDate[5]);
-                LogUtils.e("时钟校验指令 10转16 ", strYear + "/" + strDay + "/" + strHours + "/" + strMinute + "/" + strSecond);
+                LogUtils.e("时钟校验指令 10转16 ", strMonth + "/" + strDay + "/" + strHours + "/" + strMinute + "/" + strSecond);
 
                 // byteValue() keeps only the low 8 bits, so each field must fit in 0–255 to reach
                 // the device unchanged.
-                byte b1 = Integer.valueOf(strYear, 16).byteValue();
+                byte b1 = Integer.valueOf(strMonth, 16).byteValue();
                 byte b2 = Integer.valueOf(strDay, 16).byteValue();
                 byte b3 = Integer.valueOf(strHours, 16).byteValue();
                 byte b4 = Integer.valueOf(strMinute, 16).byteValue();
@@ -100,13 +100,13 @@ public class WriteBleUtil {
                 // StringIndexOutOfBoundsException.
                 String strings_year = String.valueOf(year).substring(2, 4);
                 String strYear = HexUtils.IntToHex(Integer.parseInt(strings_year));
-                String strDay = HexUtils.IntToHex(calendarDate[1]);
-                String strHours = HexUtils.IntToHex(calendarDate[2]);
-                LogUtils.e("writeHistory 10转16 ", strYear + "/" + strDay + "/" + strHours);
+                String strMonth = HexUtils.IntToHex(calendarDate[1]);
+                String strDay = HexUtils.IntToHex(calendarDate[2]);
+                LogUtils.e("writeHistory 10转16 ", strYear + "/" + strMonth + "/" + strDay);
 
                 byte b1 = Integer.valueOf(strYear, 16).byteValue();
-                byte b2 = Integer.valueOf(strDay, 16).byteValue();
-                byte b3 = Integer.valueOf(strHours, 16).byteValue();
+                byte b2 = Integer.valueOf(strMonth, 16).byteValue();
+                byte b3 = Integer.valueOf(strDay, 16).byteValue();
 
                 // The payload is the two-digit year, calendarDate[1] and calendarDate[2]; bytes 8
                 // and 9 stay 0.
@@ -140,12 +140,12 @@ public class WriteBleUtil {
                 // throws because it is shorter than four characters.
                 String strings_year = String.valueOf(Integer.parseInt(historyDate[0])).substring(2, 4);
                 String strYear = HexUtils.IntToHex(Integer.parseInt(strings_year));
-                String strDay = HexUtils.IntToHex(Integer.parseInt(historyDate[1]));
-                String strHours = HexUtils.IntToHex(Integer.parseInt(historyDate[2]));
+                String strMonth = HexUtils.IntToHex(Integer.parseInt(historyDate[1]));
+                String strDay = HexUtils.IntToHex(Integer.parseInt(historyDate[2]));
 
                 byte b1 = Integer.valueOf(strYear, 16).byteValue();
-                byte b2 = Integer.valueOf(strDay, 16).byteValue();
-                byte b3 = Integer.valueOf(strHours, 16).byteValue();
+                byte b2 = Integer.valueOf(strMonth, 16).byteValue();
+                byte b3 = Integer.valueOf(strDay, 16).byteValue();
 
                 byte[] HISTORY_DATA = {0x66, 0x77, 0, 0x01, 0x02, b1, b2, b3, 0, 0};
 
@@ -153,7 +153,7 @@ public class WriteBleUtil {
 
                     CheckMouse.getInstance().writeBytes(HISTORY_DATA);
                     // This is logged only when the frame was actually written.
-                    LogUtils.e("writeHistory 10转16 ", strYear + "/" + strDay + "/" + strHours);
+                    LogUtils.e("writeHistory 10转16 ", strYear + "/" + strMonth + "/" + strDay);
 
                 }
 
@@ -176,21 +176,21 @@ public class WriteBleUtil {
 
                 String strings_year = String.valueOf(year).substring(2, 4);
                 String strYear = HexUtils.IntToHex(Integer.parseInt(strings_year));
-                String strDay = HexUtils.IntToHex(calendarDate[1]);
-                String strHours = HexUtils.IntToHex(calendarDate[2]);
-                LogUtils.e("writeBattery 10转16 ", strYear + "/" + strDay + "/" + strHours);
+                String strMonth = HexUtils.IntToHex(calendarDate[1]);
+                String strDay = HexUtils.IntToHex(calendarDate[2]);
+                LogUtils.e("writeBattery 10转16 ", strYear + "/" + strMonth + "/" + strDay);
 
                 byte b1 = Integer.valueOf(strYear, 16).byteValue();
-                byte b2 = Integer.valueOf(strDay, 16).byteValue();
-                byte b3 = Integer.valueOf(strHours, 16).byteValue();
+                byte b2 = Integer.valueOf(strMonth, 16).byteValue();
+                byte b3 = Integer.valueOf(strDay, 16).byteValue();
 
                 // The date payload matches writeHistory but uses command 0x04. The last byte is 0,
                 // while ELECTRIC_DATA ends in 0x0A and has no date.
-                byte[] HISTORY_DATA = {0x66, 0x77, 0, 0x01, 0x04, b1, b2, b3, 0, 0};
+                byte[] BATTERY_DATA = {0x66, 0x77, 0, 0x01, 0x04, b1, b2, b3, 0, 0};
 
                 if (CheckMouse.getInstance().isConnectStatus()) {
 
-                    CheckMouse.getInstance().writeBytes(HISTORY_DATA);
+                    CheckMouse.getInstance().writeBytes(BATTERY_DATA);
 
                 }
 
@@ -212,20 +212,20 @@ public class WriteBleUtil {
 
                 String strings_year = String.valueOf(year).substring(2, 4);
                 String strYear = HexUtils.IntToHex(Integer.parseInt(strings_year));
-                String strDay = HexUtils.IntToHex(calendarDate[1]);
-                String strHours = HexUtils.IntToHex(calendarDate[2]);
-                LogUtils.e("writeOpenDevice 10转16 ", strYear + "/" + strDay + "/" + strHours);
+                String strMonth = HexUtils.IntToHex(calendarDate[1]);
+                String strDay = HexUtils.IntToHex(calendarDate[2]);
+                LogUtils.e("writeOpenDevice 10转16 ", strYear + "/" + strMonth + "/" + strDay);
 
                 byte b1 = Integer.valueOf(strYear, 16).byteValue();
-                byte b2 = Integer.valueOf(strDay, 16).byteValue();
-                byte b3 = Integer.valueOf(strHours, 16).byteValue();
+                byte b2 = Integer.valueOf(strMonth, 16).byteValue();
+                byte b3 = Integer.valueOf(strDay, 16).byteValue();
 
                 // Command 0x07 with the date payload; OPEN has the same code with a zero payload.
-                byte[] HISTORY_DATA = {0x66, 0x77, 0, 0x01, 0x07, b1, b2, b3, 0, 0};
+                byte[] OPEN_DATA = {0x66, 0x77, 0, 0x01, 0x07, b1, b2, b3, 0, 0};
 
                 if (CheckMouse.getInstance().isConnectStatus()) {
 
-                    CheckMouse.getInstance().writeBytes(HISTORY_DATA);
+                    CheckMouse.getInstance().writeBytes(OPEN_DATA);
 
                 }
 
@@ -247,20 +247,20 @@ public class WriteBleUtil {
 
                 String strings_year = String.valueOf(year).substring(2, 4);
                 String strYear = HexUtils.IntToHex(Integer.parseInt(strings_year));
-                String strDay = HexUtils.IntToHex(calendarDate[1]);
-                String strHours = HexUtils.IntToHex(calendarDate[2]);
-                LogUtils.e("writeCloseDevice 10转16 ", strYear + "/" + strDay + "/" + strHours);
+                String strMonth = HexUtils.IntToHex(calendarDate[1]);
+                String strDay = HexUtils.IntToHex(calendarDate[2]);
+                LogUtils.e("writeCloseDevice 10转16 ", strYear + "/" + strMonth + "/" + strDay);
 
                 byte b1 = Integer.valueOf(strYear, 16).byteValue();
-                byte b2 = Integer.valueOf(strDay, 16).byteValue();
-                byte b3 = Integer.valueOf(strHours, 16).byteValue();
+                byte b2 = Integer.valueOf(strMonth, 16).byteValue();
+                byte b3 = Integer.valueOf(strDay, 16).byteValue();
 
                 // Command 0x06 with the date payload; CLOSE has the same code with a zero payload.
-                byte[] HISTORY_DATA = {0x66, 0x77, 0, 0x01, 0x06, b1, b2, b3, 0, 0};
+                byte[] CLOSE_DATA = {0x66, 0x77, 0, 0x01, 0x06, b1, b2, b3, 0, 0};
 
                 if (CheckMouse.getInstance().isConnectStatus()) {
 
-                    CheckMouse.getInstance().writeBytes(HISTORY_DATA);
+                    CheckMouse.getInstance().writeBytes(CLOSE_DATA);
 
                 }
 
