@@ -427,9 +427,8 @@ public class ConversationActivity extends BaseActivity implements MsgInterface {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 11 with result -1, which is Activity.RESULT_OK. Any other combination is
-        // ignored.
-        if (requestCode == 11 && resultCode == -1) {
+        // Request code 11 with RESULT_OK. Any other combination is ignored.
+        if (requestCode == 11 && resultCode == RESULT_OK) {
             CardUserInfo cardUserInfo;
             Bundle bundle = data.getBundleExtra("userCardBundle");
             cardUserInfo = (CardUserInfo) bundle.getSerializable("userCard");

@@ -259,8 +259,8 @@ public class BeginCheckActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Every branch requires non-null data; a result without an Intent is ignored entirely.
         if (data != null) {
-            // -1 is RESULT_OK. A missing "DeviceName" bundle would throw on getString.
-            if (requestCode == 13 && resultCode == -1) {
+            // A missing "DeviceName" bundle would throw on getString.
+            if (requestCode == 13 && resultCode == RESULT_OK) {
                 Bundle b = data.getBundleExtra("DeviceName");
                 String device_name = b.getString("device_name");
                 nameStr = device_name;
@@ -273,14 +273,14 @@ public class BeginCheckActivity extends BaseActivity implements View.OnClickList
                 b1.putInt("wait_time", 30);
                 JumperUtils.JumpTo(this, WaitActivity.class, b1);
             }
-            // 0 is RESULT_CANCELED: the user refused to enable Bluetooth, so it drops the
+            // RESULT_CANCELED: the user refused to enable Bluetooth, so it drops the
             // connection and returns home.
-            if (requestCode == 1 && resultCode == 0) {
+            if (requestCode == 1 && resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "请开启蓝牙", Toast.LENGTH_SHORT).show();
                 mACache.put("close", "2");
                 CheckMouse.getInstance().closeConnectGatt();
                 CheckMouse.getInstance().backLiveDataToHome();
-            } else if (requestCode == 1 && resultCode == -1) {
+            } else if (requestCode == 1 && resultCode == RESULT_OK) {
                 // Bluetooth was enabled, so it reconnects to the same address.
                 CheckMouse.getInstance().connectGatt(mBluetoothAdapter, address);
             }

@@ -84,9 +84,8 @@ public class FormaldehydeDataDescriptionActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // Result code 0 is RESULT_CANCELED. For request 1 it is handled as the user refusing
-            // to turn Bluetooth on.
-            if (resultCode == 0) {
+            // For request 1, RESULT_CANCELED is handled as the user refusing to turn Bluetooth on.
+            if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "请开启蓝牙", Toast.LENGTH_SHORT).show();
                 LogUtils.e("BindBleActivity", "onActivityResult 用户拒绝开启蓝牙");
                 if (CheckMouse.getInstance().isConnectStatus()) {

@@ -171,7 +171,7 @@ public class FormaldehydeDescriptionActivity extends BaseActivity {
         }else if (requestCode == 1) {
             // A connection is closed only if one is open, but closeConnectGatt is posted either
             // way.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
 
 
                 if (CheckMouse.getInstance().isConnectStatus()) {

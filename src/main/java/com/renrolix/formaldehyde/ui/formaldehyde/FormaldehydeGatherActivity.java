@@ -750,9 +750,9 @@ public class FormaldehydeGatherActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is the Bluetooth enable prompt, and result 0 means the user declined. Storing
+        // Request 1 is the Bluetooth enable prompt, and RESULT_CANCELED means the user declined. Storing
         // "close" as "2" stops stateOff from prompting again before the connection is closed.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             Toast.makeText(this, "请开启蓝牙", Toast.LENGTH_SHORT).show();
             mACache.put("close", "2");
             CheckMouse.getInstance().closeConnectGatt();

@@ -266,9 +266,8 @@ public class LoginActivity extends BaseActivity {
                         finish();
                         JumperUtils.JumpTo(LoginActivity.this, GoodDetailActivity.class);
                     } else if (type == 101) {
-                        // -1 is Activity.RESULT_OK, returned to a caller that started this screen
-                        // for a result.
-                        setResult(-1);
+                        // RESULT_OK goes back to a caller that started this screen for a result.
+                        setResult(RESULT_OK);
                         finish();
                     } else if (type == 99) {
                         CheckMouse.getInstance().setShowFragment("2");
@@ -330,7 +329,7 @@ public class LoginActivity extends BaseActivity {
                         CheckMouse.getInstance().setShowFragment("2");
                         JumperUtils.JumpTo(LoginActivity.this, MainActivity.class);
                     } else if (type == 101) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         finish();

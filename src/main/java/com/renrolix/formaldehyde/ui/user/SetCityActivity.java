@@ -69,8 +69,8 @@ public class SetCityActivity extends BaseActivity {
     }
 
     /**
-     * Returns every pick with a result code of -1, which is RESULT_OK, then closes. An empty town
-     * and id 0 mean the chosen place has no lower level.
+     * Returns every pick with RESULT_OK, then closes. An empty town and id 0 mean the chosen
+     * place has no lower level.
      */
     private void updateCityInfo(String town, int townId) {
         Intent intent = new Intent();
@@ -82,7 +82,7 @@ public class SetCityActivity extends BaseActivity {
         intent.putExtra("areaid", areaId);
         intent.putExtra("town", town);
         intent.putExtra("townId", townId);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -396,7 +396,7 @@ public class EvaluateGoodsActivity extends RefreshListWithLoadingActivity<OrderG
                 case 5001:
 
 
-                    if (resultCode == 0) {
+                    if (resultCode == RESULT_CANCELED) {
                         ImageCropUtils.deleteImageUri(ACCSManager.mContext, ImageCropUtils.imageUriFromCamera);
                     } else {
 
