@@ -205,7 +205,7 @@ public class MPChartHelper {
 
         //高亮线
         set.setHighlightEnabled(true);
-        set.setHighLightColor(0xffffffff);
+        set.setHighLightColor(Color.WHITE);
         set.enableDashedHighlightLine(6f, 4f, 0f);
         set.setDrawHorizontalHighlightIndicator(false);//不绘制水平高亮显示指示器
 
@@ -267,7 +267,7 @@ public class MPChartHelper {
 
         //高亮线
         set.setHighlightEnabled(true);
-        set.setHighLightColor(0xffffffff);
+        set.setHighLightColor(Color.WHITE);
         set.enableDashedHighlightLine(6f, 4f, 0f);
         set.setDrawHorizontalHighlightIndicator(false);//不绘制水平高亮显示指示器
 

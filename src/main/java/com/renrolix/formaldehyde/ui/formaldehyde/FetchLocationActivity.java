@@ -31,6 +31,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -258,7 +259,7 @@ public class FetchLocationActivity extends BaseActivity implements AMapLocationL
                 // Only the first fix animates the camera. Later fixes leave the user's view alone.
                 if (!mFirstFix) {
                     mFirstFix = true;
-                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mAmapLocation.getLatitude(), mAmapLocation.getLongitude()), 17));//地图移动的动画
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mAmapLocation.getLatitude(), mAmapLocation.getLongitude()), zoom));//地图移动的动画
 
                 }
             } else {
@@ -307,8 +308,8 @@ public class FetchLocationActivity extends BaseActivity implements AMapLocationL
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         LogUtils.e("onRegeocodeSearched","onRegeocodeSearched");
-        // Only rCode 1000 counts as success. Any other code leaves the current address unchanged.
-        if (rCode == 1000) {
+        // Only CODE_AMAP_SUCCESS counts as success. Any other code leaves the current address unchanged.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 
             if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
                 setAddress(result.getRegeocodeAddress());
@@ -399,7 +400,7 @@ public class FetchLocationActivity extends BaseActivity implements AMapLocationL
 
         LogUtils.e("onPoiSearched","onPoiSearched");
 
-        if (rCode == 1000 && result != null && result.getQuery() != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getQuery() != null) {
             List<PoiItem> poiItems = result.getPois();
             if (first && seekResult) {
                 first = false;

@@ -476,7 +476,7 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
                 WriteBleUtil.writeOpenDevice(getActivity());
             } else if (isConnectGatt && !isHidden() && !isAddData) {
                 isConnectGatt = false;
-                mHandler.postDelayed(runnable, 3000);
+                mHandler.postDelayed(runnable, TIME_WRITE);
             }
         }
     }

@@ -873,7 +873,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
                 } else {
                     if (isConnectGatt && !isHidden() && !isAddData) {
                         isConnectGatt = false;
-                        mHandler.postDelayed(runnable, 3000);
+                        mHandler.postDelayed(runnable, TIME_WRITE);
                     }
                 }
             }

@@ -399,17 +399,17 @@ public class PayActivity extends BaseActivity {
                             tvPayShopName.setText("");
                         }
                         switch (type) {
-                            case 1:
+                            case SDK_PAY_FLAG:
                                 payment_method = "alipay";
                                 over_money = "0";
                                 online_money = money;
                                 break;
-                            case 2:
+                            case SDK_WX_FLAG:
                                 payment_method = "weixin";
                                 over_money = "0";
                                 online_money = money;
                                 break;
-                            case 3:
+                            case SDK_WALLET_FLAG:
                                 payment_method = "";
                                 over_money = money;
                                 online_money = "0";

@@ -80,7 +80,7 @@ public class TrendsFragment extends BaseFragment {
         CheckMouse.getInstance().setShowFragment("3");
         mACache.put("jumper_type", String.valueOf(3));
         loading_fv.setProgressShown(true);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Acp.getInstance(getActivity()).request(new AcpOptions.Builder()
                             .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).build()
                     , new AcpListener() {

@@ -132,7 +132,7 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
                 // decimals, e.g. 24.0 becomes "24.00".
                 bundle.putString("tradeprice", DateUtil.getObjToString(totalPrice, "0.00"));
                 bundle.putInt("position", i);
-                JumperUtils.JumpToForResult(mActivity, MCouponActivity.class, 103, bundle);
+                JumperUtils.JumpToForResult(mActivity, MCouponActivity.class, SubmitMultiOrderActivity.GET_COUPONID, bundle);
                 break;
             case R.id.rl_invoice:
                 bundle = new Bundle();
@@ -141,7 +141,7 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
                 bundle.putString("shopId", shopId);
                 bundle.putInt("position", i);
 
-                JumperUtils.JumpToForResult(mActivity, InvoiceActivity.class, 102, bundle);
+                JumperUtils.JumpToForResult(mActivity, InvoiceActivity.class, SubmitMultiOrderActivity.GET_INVOICE, bundle);
                 break;
         }
     }
