@@ -20,13 +20,11 @@ public class ResourcesUtils {
     }
 
     public static int getColor(@ColorRes int colorId){
-        int color = CheckMouse.getInstance().getResources().getColor(colorId);
-        return color;
+        return CheckMouse.getInstance().getResources().getColor(colorId);
     }
 
     public static Drawable getDrawable(@DrawableRes int resId) {
-        Drawable drawable = CheckMouse.getInstance().getResources().getDrawable(resId);
-        return drawable;
+        return CheckMouse.getInstance().getResources().getDrawable(resId);
     }
 
     /**

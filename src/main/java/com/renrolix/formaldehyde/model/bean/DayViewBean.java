@@ -18,7 +18,6 @@ public class DayViewBean implements Comparator {
         DayViewBean item1 = (DayViewBean) lhs;
         DayViewBean item2 = (DayViewBean) rhs;
         // ascending by hour string
-        int flag = item1.hour.compareTo(item2.hour);
-        return flag;
+        return item1.hour.compareTo(item2.hour);
     }
 }

@@ -208,25 +208,24 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
             });
             // A final alias of the holder, so the listeners below can hand the row's mNum view to
             // the host.
-            final ChildViewHolder finalCHolder = cHolder;
             cHolder.mAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // isChoosed is read from this bean when the click happens, not when the row is
                     // bound.
-                    modifyCountInterface.doIncrease(groupPosition, childPosition, finalCHolder.mNum, info.isChoosed);
+                    modifyCountInterface.doIncrease(groupPosition, childPosition, cHolder.mNum, info.isChoosed);
                 }
             });
             cHolder.mReduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    modifyCountInterface.doDecrease(groupPosition, childPosition, finalCHolder.mNum, info.isChoosed);
+                    modifyCountInterface.doDecrease(groupPosition, childPosition, cHolder.mNum, info.isChoosed);
                 }
             });
             cHolder.mDeleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    modifyCountInterface.doDelete(groupPosition, childPosition, finalCHolder.mNum, info.isChoosed);
+                    modifyCountInterface.doDelete(groupPosition, childPosition, cHolder.mNum, info.isChoosed);
                 }
             });
             cHolder.mGoodsSku.setOnClickListener(new View.OnClickListener() {

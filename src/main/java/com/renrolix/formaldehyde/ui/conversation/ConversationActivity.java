@@ -337,8 +337,7 @@ public class ConversationActivity extends BaseActivity implements MsgInterface {
                         // fragment's adapter exists. In either case it is dropped.
                         if (!ConversationActivity.this.isFinishing() && conversationFragment != null
                                 && conversationFragment.mListAdapter != null && messages != null) {
-                            int result = messages.size();
-                            if (result > 0) {
+                            if (messages.size() > 0) {
                                 List<UIMessage> uiMessages = new ArrayList<>();
                                 for (Message message : messages) {
                                     // Messages with a non-positive id are skipped, and

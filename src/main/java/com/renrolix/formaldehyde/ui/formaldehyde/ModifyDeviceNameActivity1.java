@@ -48,8 +48,7 @@ public class ModifyDeviceNameActivity1 extends BaseActivity {
                 if (CheckMouse.getInstance().isConnectStatus()) {
                     String name = mDeviceName.getText().toString().trim();
                     if (!TextUtils.isEmpty(name)) {
-                        boolean b = StringUtils.checkDeviceName(name);
-                        if (b) {
+                        if (StringUtils.checkDeviceName(name)) {
                             // The trimmed input is compared with the name passed in.
                             // TextUtils.equals treats two nulls as equal, so an unchanged name
                             // sends no request.

@@ -548,8 +548,7 @@ public class UserFragment extends BaseFragment {
             if (hasSimCard) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // For example, "12345" becomes the URI tel:12345.
-                Uri data = Uri.parse("tel:" + phone);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + phone));
                 startActivity(intent);
             } else {
                 ToastUtils.toastSingle("请先确保手机可以拨打电话");

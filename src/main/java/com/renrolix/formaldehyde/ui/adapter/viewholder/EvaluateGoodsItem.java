@@ -111,7 +111,7 @@ public class EvaluateGoodsItem extends SimpleItem1<OrderGoods> {
         footerView.setTag(position);
         footerView.setOnClickListener(clickListener);
         evaluateGoodImgItemAdapter.setPos(position);
-        evaluateGoodImgItemAdapter.setData((ArrayList) mLists);
+        evaluateGoodImgItemAdapter.setData(mLists);
         // At 8 or more images the footer is hidden, so at most 8 images can be added from this
         // row.
         if(mLists.size()>=8){

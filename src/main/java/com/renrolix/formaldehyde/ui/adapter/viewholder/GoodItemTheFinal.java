@@ -21,7 +21,6 @@ import com.renrolix.formaldehyde.ui.mall.MallListActivity;
 import com.renrolix.formaldehyde.utils.JumperUtils;
 import com.renrolix.formaldehyde.utils.StringUtils;
 
-import java.util.ArrayList;
 
 //专题列表展示
 public class GoodItemTheFinal extends SimpleItem1<SubjectBean>{
@@ -91,7 +90,7 @@ public class GoodItemTheFinal extends SimpleItem1<SubjectBean>{
         StringUtils.setTextContentStyle(activity, tvGoodsNum, tvGoodsNum.getText().toString().trim(), R.color.cfd621e, 0, tvGoodsNum.getText().toString().trim().indexOf("件"));
         // model and model.applysubjects must be non-null. Only the inner list is checked here.
         if (model.applysubjects.applysubject != null && model.applysubjects.applysubject.size() > 0){
-            mAdapter.setData((ArrayList) model.applysubjects.applysubject);
+            mAdapter.setData(model.applysubjects.applysubject);
          }
         // The footer entry appears only when there are more than 6 goods, so 6 items show no
         // footer.

@@ -143,7 +143,7 @@ public class AddSceneActivity extends BaseActivity {
      * 添加场景
      */
     public void addScene() {
-        String userId = (String) CheckMouse.getACache().getAsString("userId");
+        String userId = CheckMouse.getACache().getAsString("userId");
         String sceneName = etSceneName.getText().toString();
         String sceneAddress = detailAddress;
         subscribe(ObjectRequest.getInstance().addScene(userId, sceneName, sceneAddress, province, city, district, street, longitude, latitude), new HttpSubscriber<PackResponse>() {
@@ -185,7 +185,7 @@ public class AddSceneActivity extends BaseActivity {
             ToastUtils.toastShort("修改失败");
             return;
         }
-        String userId = (String) CheckMouse.getACache().getAsString("userId");
+        String userId = CheckMouse.getACache().getAsString("userId");
         // Edit mode sends the displayed address text, so an address kept from the passed scene is
         // resent unchanged.
         String sceneAddress = tvSceneAddress.getText().toString();

@@ -154,8 +154,7 @@ public class SceneManagerActivity
     }
 
     public View getHeaderView() {
-        View headView = View.inflate(SceneManagerActivity.this, R.layout.activity_scene_manager_header, null);
-        return headView;
+        return View.inflate(SceneManagerActivity.this, R.layout.activity_scene_manager_header, null);
     }
 
     @Subscriber(tag = "refresh_Scenes")

@@ -187,8 +187,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     // setText re-enters this watcher while isChanged is still true; see the check
                     // in onTextChanged.
                     mEtBankNum.setText(str);
-                    Editable etable = mEtBankNum.getText();
-                    Selection.setSelection(etable, location);
+                    Selection.setSelection(mEtBankNum.getText(), location);
                     isChanged = false;
                 }
 
