@@ -216,22 +216,22 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
      * Codes: 0 shows content, 1 progress, 2 error with a retry that calls refreshInitData, 3
      * custom, 4 no data. Other values, or a missing loadingFv, change nothing.
      */
-    public void setLoading(int onNext) {
+    public void setLoading(int state) {
         if (loadingFv != null) {
-            if (onNext == 0) {
+            if (state == 0) {
                 loadingFv.delayShowContainer(true);
-            } else if (onNext == 2) {
+            } else if (state == 2) {
                 loadingFv.setErrorShown(true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         refreshInitData();
                     }
                 });
-            } else if (onNext == 4) {
+            } else if (state == 4) {
                 loadingFv.setNoShown(true);
-            } else if (onNext == 3) {
+            } else if (state == 3) {
                 loadingFv.setCustomShown(true);
-            } else if (onNext == 1) {
+            } else if (state == 1) {
                 loadingFv.setProgressShown(true);
             }
         }
@@ -241,17 +241,17 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
     /**
      * Same codes as setLoading(int), except that the error view uses the caller's click listener.
      */
-    public void setLoading(int onNext, View.OnClickListener onClickListener) {
+    public void setLoading(int state, View.OnClickListener onClickListener) {
         if (loadingFv != null) {
-            if (onNext == 0) {
+            if (state == 0) {
                 loadingFv.delayShowContainer(true);
-            } else if (onNext == 2) {
+            } else if (state == 2) {
                 loadingFv.setErrorShown(true, onClickListener);
-            } else if (onNext == 4) {
+            } else if (state == 4) {
                 loadingFv.setNoShown(true);
-            } else if (onNext == 3) {
+            } else if (state == 3) {
                 loadingFv.setCustomShown(true);
-            } else if (onNext == 1) {
+            } else if (state == 1) {
                 loadingFv.setProgressShown(true);
             }
         }

@@ -180,7 +180,7 @@ public abstract class RefreshListActivity<T> extends BaseActivity {
         }
     }
 
-    public void onDataSuccess(List<T> newData, int pageNumer) {
+    public void onDataSuccess(List<T> newData, int pageSize) {
         isLoading = false;
 
         if (list == null) {
@@ -194,9 +194,9 @@ public abstract class RefreshListActivity<T> extends BaseActivity {
         if (mRefreshView != null) {
             mRefreshView.refreshComplete();
         }
-        // Same rule with the page size passed in. With pageNumer 20 and 15 rows, hasMore becomes
+        // Same rule with the page size passed in. With pageSize 20 and 15 rows, hasMore becomes
         // false.
-        hasMore = newData != null && (newData.size() >= pageNumer);
+        hasMore = newData != null && (newData.size() >= pageSize);
         if (newData == null || newData.size() <= 0) {
             return;
         }
@@ -255,11 +255,11 @@ public abstract class RefreshListActivity<T> extends BaseActivity {
      * Codes handled here: 0 delayed container, 1 progress, 2 error with retry, 3 custom, 4 empty.
      * Any other value does nothing, and so does a missing loadingFv.
      */
-    public void setLoading(int onNext) {
+    public void setLoading(int state) {
         if (loadingFv != null) {
-            if (onNext == 0) {
+            if (state == 0) {
                 loadingFv.delayShowContainer(true);
-            } else if (onNext == 2) {
+            } else if (state == 2) {
                 // The error view's retry calls refreshInitData, so subclasses override it to
                 // reload.
                 loadingFv.setErrorShown(true, new View.OnClickListener() {
@@ -268,11 +268,11 @@ public abstract class RefreshListActivity<T> extends BaseActivity {
                         refreshInitData();
                     }
                 });
-            } else if (onNext == 4) {
+            } else if (state == 4) {
                 loadingFv.setNoShown(true);
-            } else if (onNext == 3) {
+            } else if (state == 3) {
                 loadingFv.setCustomShown(true);
-            } else if (onNext == 1) {
+            } else if (state == 1) {
                 loadingFv.setProgressShown(true);
             }
 
@@ -282,16 +282,16 @@ public abstract class RefreshListActivity<T> extends BaseActivity {
     /**
      * Same codes as above, but the error view runs the given listener.
      */
-    public void setLoading(int onNext, View.OnClickListener OnClickListener) {
-        if (onNext == 0) {
+    public void setLoading(int state, View.OnClickListener OnClickListener) {
+        if (state == 0) {
             loadingFv.delayShowContainer(true);
-        } else if (onNext == 2) {
+        } else if (state == 2) {
             loadingFv.setErrorShown(true, OnClickListener);
-        } else if (onNext == 4) {
+        } else if (state == 4) {
             loadingFv.setNoShown(true);
-        } else if (onNext == 3) {
+        } else if (state == 3) {
             loadingFv.setCustomShown(true);
-        } else if (onNext == 1) {
+        } else if (state == 1) {
             loadingFv.setProgressShown(true);
         }
 

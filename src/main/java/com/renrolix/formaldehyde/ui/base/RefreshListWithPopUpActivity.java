@@ -292,12 +292,12 @@ public abstract class RefreshListWithPopUpActivity<T> extends Activity {
 
 
     /** 设置状态 0 初始 1 加载 2 错误 3 自定义 4 无数据 */
-    public void setLoading(int onNext) {
+    public void setLoading(int state) {
         // The codes are 0 content, 1 progress, 2 error with retry, 3 custom and 4 empty. Any other
         // value does nothing.
-        if (onNext == 0) {
+        if (state == 0) {
             loadingFv.delayShowContainer(true);
-        } else if (onNext == 2) {
+        } else if (state == 2) {
             loadingFv.setErrorShown(true, new View.OnClickListener() {// 失败后 点击处理
                 @Override
                 public void onClick(View v) {
@@ -306,11 +306,11 @@ public abstract class RefreshListWithPopUpActivity<T> extends Activity {
                     refreshInitData();
                 }
             });
-        } else if (onNext == 4) {
+        } else if (state == 4) {
             loadingFv.setNoShown(true);
-        } else if (onNext == 3) {
+        } else if (state == 3) {
             loadingFv.setCustomShown(true);
-        } else if (onNext == 1) {
+        } else if (state == 1) {
             loadingFv.setProgressShown(true);
         }
     }
@@ -318,20 +318,20 @@ public abstract class RefreshListWithPopUpActivity<T> extends Activity {
     /**
      * 设置状态
      *
-     * @param onNext
+     * @param state
      * @param element
      */
-    public void setLoading(int onNext, View.OnClickListener element) {
+    public void setLoading(int state, View.OnClickListener element) {
         // This uses the same codes as above, but the caller supplies the error retry action.
-        if (onNext == 0) {
+        if (state == 0) {
             loadingFv.delayShowContainer(true);
-        } else if (onNext == 2) {
+        } else if (state == 2) {
             loadingFv.setErrorShown(true, element);// 封装的处理方式
-        } else if (onNext == 4) {
+        } else if (state == 4) {
             loadingFv.setNoShown(true);
-        } else if (onNext == 3) {
+        } else if (state == 3) {
             loadingFv.setCustomShown(true);
-        } else if (onNext == 1) {
+        } else if (state == 1) {
             loadingFv.setProgressShown(true);
         }
     }
