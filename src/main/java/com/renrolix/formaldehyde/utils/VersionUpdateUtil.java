@@ -26,7 +26,7 @@ public class VersionUpdateUtil {
      * downloads at once (downloadNow, type 1) or shows the notes first and downloads when its
      * update button is tapped (type 0); if not, it toasts "您已是最新版本". Returns update.version.
      */
-    public String vserionEquals(final VersionUpdate update, boolean downloadNow) {
+    public String checkForUpdate(final VersionUpdate update, boolean downloadNow) {
         if (compare(update.version, localVersion()) > 0) {
             UpdateVersionDialog dialog = new UpdateVersionDialog(mActivity, downloadNow ? 1 : 0, update.url, update.note, update.version);
             if (!downloadNow) {
@@ -41,7 +41,7 @@ public class VersionUpdateUtil {
 
                     @Override
                     public void setOnqueding(String text) {
-                        vserionEquals(update, true);
+                        checkForUpdate(update, true);
                     }
                 });
             }
@@ -63,7 +63,7 @@ public class VersionUpdateUtil {
     /**
      * 按点分段逐段比较数字，a 较新返回正数；非数字的段按 0 计。
      */
-    private static int compare(String a, String b) {
+    public static int compare(String a, String b) {
         String[] pa = a == null ? new String[0] : a.split("\\.");
         String[] pb = b == null ? new String[0] : b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

@@ -25,6 +25,7 @@ import com.renrolix.formaldehyde.utils.ACache;
 import com.renrolix.formaldehyde.utils.JumperUtils;
 import com.renrolix.formaldehyde.utils.LogUtils;
 import com.renrolix.formaldehyde.utils.ToastUtils;
+import com.renrolix.formaldehyde.utils.VersionUpdateUtil;
 
 import io.rong.imkit.RongIM;
 
@@ -327,7 +328,7 @@ public class SettingActivity extends BaseActivity {
                     int onlineVersion = Integer.parseInt(mouseResponse.get_the_latest_version_request.version.version.replace(".", ""));
                     LogUtils.e("onlineVersion", onlineVersion + "");
                     LogUtils.e("version", version + "");
-                    if (compareVersion(mouseResponse.get_the_latest_version_request.version.version, "2.4.5") > 0) {
+                    if (VersionUpdateUtil.compare(mouseResponse.get_the_latest_version_request.version.version, "2.4.5") > 0) {
                         tvVersion.setVisibility(View.GONE);
                         tvNewVersion.setVisibility(View.VISIBLE);
                     } else {
@@ -346,19 +347,6 @@ public class SettingActivity extends BaseActivity {
                 super.onError(e);
             }
         });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
 
