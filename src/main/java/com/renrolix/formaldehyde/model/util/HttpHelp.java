@@ -411,11 +411,6 @@ public class HttpHelp<T> {
 
 
     /**
-     * Builds the common parameters for one request, with METHOD_NAME under "method". The APP_KEY
-     * parameter hides the static field, so the caller's value is used. HashMap order is irrelevant
-     * because signRequest sorts the keys.
-     */
-    /**
      * The backend service of ObjectRequest and StringRequest. The session is the token LoginActivity
      * cached; it is read again for every request.
      */
@@ -431,10 +426,15 @@ public class HttpHelp<T> {
         return observable.observeOn(AndroidSchedulers.mainThread());
     }
 
-    protected Map<String, String> generateSignParams(String APP_KEY, String METHOD_NAME, String session) {
+    /**
+     * Builds the common parameters for one request, with methodName under "method" and the
+     * caller's appKey under "app_key". HashMap order is irrelevant because signRequest sorts the
+     * keys.
+     */
+    protected Map<String, String> generateSignParams(String appKey, String methodName, String session) {
         Map<String, String> query = new HashMap<String, String>();
-        query.put("method", METHOD_NAME);
-        query.put("app_key",APP_KEY);
+        query.put("method", methodName);
+        query.put("app_key",appKey);
         // A null or empty session is stored as "", so the "session" key is always present.
         if (TextUtils.isEmpty(session)) {
             query.put("session", "");

@@ -200,16 +200,16 @@ public abstract class BaseJSBridgeWebviewActivity extends BaseActivity {
         webview.setWebViewClient(new MyWebViewClient(webview));
     }
 
-    public void webViewSetting(WebView webviewGoodDetail){
-        webviewGoodDetail.setBackgroundColor(0); // 设置背景色
-        webviewGoodDetail.getSettings().setJavaScriptEnabled(true); // 启用JavaScript
-        webviewGoodDetail.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); //关闭webview中缓存
-        webviewGoodDetail.getSettings().setUseWideViewPort(true); // 扩大比例的缩放
-        webviewGoodDetail.getSettings().setLoadWithOverviewMode(true); //自适应屏幕
-        webviewGoodDetail.setOverScrollMode(View.OVER_SCROLL_NEVER);
+    public void webViewSetting(WebView webView){
+        webView.setBackgroundColor(0); // 设置背景色
+        webView.getSettings().setJavaScriptEnabled(true); // 启用JavaScript
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); //关闭webview中缓存
+        webView.getSettings().setUseWideViewPort(true); // 扩大比例的缩放
+        webView.getSettings().setLoadWithOverviewMode(true); //自适应屏幕
+        webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webviewGoodDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
     }

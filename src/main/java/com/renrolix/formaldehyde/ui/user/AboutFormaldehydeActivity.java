@@ -174,7 +174,7 @@ public class AboutFormaldehydeActivity extends BaseActivity {
                     rlAboutFormaldehyde.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            versionUpdateUtil.vserionEquals(versionBean, true);
+                            versionUpdateUtil.checkForUpdate(versionBean, true);
                         }
                     });
 

@@ -95,7 +95,7 @@ public class UpdateVersionActivity extends BaseActivity{
                 // without any message.
                 if(mouseResponse != null && mouseResponse.get_the_latest_version_request != null && mouseResponse.get_the_latest_version_request.version != null){
                     VersionUpdateUtil versionUpdateUtil = new VersionUpdateUtil(UpdateVersionActivity.this);
-                    String version = versionUpdateUtil.vserionEquals(mouseResponse.get_the_latest_version_request.version, false);
+                    String version = versionUpdateUtil.checkForUpdate(mouseResponse.get_the_latest_version_request.version, false);
                     // The compared version is cached under the key "version" for later reads.
                     UpdateVersionActivity.this.mACache.put("version",version);
                 }

@@ -292,21 +292,21 @@ public class UserOrderActivity extends BaseActivity {
     /**
      * webview基本设置，关闭滑动反弹效果
      *
-     * @param webviewGoodDetail
+     * @param webView
      */
-    public void webViewSetting(WebView webviewGoodDetail) {
+    public void webViewSetting(WebView webView) {
         // Transparent background.
-        webviewGoodDetail.setBackgroundColor(Color.argb(0, 0, 0, 0));
-        WebSettings webSettings = webviewGoodDetail.getSettings();
+        webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
         //设置 缓存模式
-        webviewGoodDetail.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webviewGoodDetail.getSettings().setUseWideViewPort(true);
-        webviewGoodDetail.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
 
 
-        webviewGoodDetail.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         //适配5.0不允许http与https混合使用情况
         if (Build.VERSION.SDK_INT >= 21) {

@@ -46,10 +46,10 @@ public class UserDialog extends Dialog {
     public UserDialog(Context context, int description) {
         super(context, R.style.dialog);
         this.mContext = context;
-        moveUp1();
+        centerWindow();
     }
 
-    private void moveUp1() {
+    private void centerWindow() {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
 
