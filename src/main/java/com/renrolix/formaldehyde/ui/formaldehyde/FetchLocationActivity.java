@@ -111,7 +111,7 @@ public class FetchLocationActivity extends BaseActivity implements AMapLocationL
     /**
      * POI page size. Only the first POI of the page is used, so a larger page only adds traffic.
      */
-    private int pageNum = 5;
+    private int pageSize = 5;
 
     private LocationManager locationManager;
     private UserDialog userDialog = null;
@@ -317,7 +317,7 @@ public class FetchLocationActivity extends BaseActivity implements AMapLocationL
                 String mType = "地名地址信息|餐饮服务|购物服务|生活服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|公共设施";
                 // poi查询条件类
                 PoiSearch.Query query = new PoiSearch.Query("", mType, result.getRegeocodeAddress().getCityCode());
-                query.setPageSize(pageNum);
+                query.setPageSize(pageSize);
                 query.setPageNum(currentPage);
                 // poi搜索
                 PoiSearch poiSearch = new PoiSearch(this, query);

@@ -112,7 +112,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
     /**
      * 记录加载的日期及数据
      */
-    private List<ViewDataBean> zhi = new ArrayList<>();
+    private List<ViewDataBean> chartBars = new ArrayList<>();
 
     /**
      * 设备地址
@@ -224,7 +224,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
     public void updateUI(int position, final List<ViewDataBean> list, int type) {
         ScrollSpeedLinearLayoutManger linearLayoutManger = new ScrollSpeedLinearLayoutManger(this, LinearLayoutManager.HORIZONTAL, false);
         mBarchartView.setLayoutManager(linearLayoutManger);
-        mAdapter = new CommonRcvAdapter<ViewDataBean>(zhi) {
+        mAdapter = new CommonRcvAdapter<ViewDataBean>(chartBars) {
             @Override
             public AdapterItem<ViewDataBean> getItemView(Object o) {
                 // The chart's current height is passed to each bar item, so bars size to the
@@ -236,7 +236,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
         initPosition = position;
         mBarchartView.setAdapter(mAdapter);
         // This jumps to the newest bar, the last entry.
-        mBarchartView.scrollToPosition(zhi.size() - 1);
+        mBarchartView.scrollToPosition(chartBars.size() - 1);
         if (list.isEmpty()) {
             return;
         }
@@ -335,10 +335,10 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                 mTimeLine.setVisibility(View.VISIBLE);
                 mMonthText.setVisibility(View.VISIBLE);
                 mDayText.setVisibility(View.VISIBLE);
-                // zhi is reused by every view mode and cleared before refilling. Since the bar
-                // adapter holds zhi itself, it sees the new contents.
-                if (zhi != null && zhi.size() > 0) {
-                    zhi.clear();
+                // chartBars is reused by every view mode and cleared before refilling. Since the bar
+                // adapter holds chartBars itself, it sees the new contents.
+                if (chartBars != null && chartBars.size() > 0) {
+                    chartBars.clear();
                 }
                 int position = 0;
 
@@ -355,14 +355,14 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                                 if (DateUtil.getCurrentDate().contains(temp)) {
                                     position = i;
                                 }
-                                zhi.add(dataBean.day_views.day_view.get(i));
+                                chartBars.add(dataBean.day_views.day_view.get(i));
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                updateUI(position, zhi, 0);
+                updateUI(position, chartBars, 0);
             }
         });
     }
@@ -377,8 +377,8 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                 mTimeLine.setVisibility(View.INVISIBLE);
                 mMonthText.setVisibility(View.GONE);
                 mDayText.setVisibility(View.GONE);
-                if (zhi != null && zhi.size() > 0) {
-                    zhi.clear();
+                if (chartBars != null && chartBars.size() > 0) {
+                    chartBars.clear();
                 }
 
                 int position = 0;
@@ -392,14 +392,14 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                                 if (temp.contains(dayStr) || temp.contains(monthStr)) {
                                     position = i;
                                 }
-                                zhi.add(dataBean.week_views.week_view.get(i));
+                                chartBars.add(dataBean.week_views.week_view.get(i));
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                updateUI(position, zhi, 1);
+                updateUI(position, chartBars, 1);
             }
         });
     }
@@ -411,8 +411,8 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                 mRecyclerView.setVisibility(View.INVISIBLE);
                 mTimeLayout.setVisibility(View.INVISIBLE);
                 mTimeLine.setVisibility(View.INVISIBLE);
-                if (zhi != null && zhi.size() > 0) {
-                    zhi.clear();
+                if (chartBars != null && chartBars.size() > 0) {
+                    chartBars.clear();
                 }
 
                 int position = 0;
@@ -425,14 +425,14 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                                 if (temp.contains(monthStr)) {
                                     position = i;
                                 }
-                                zhi.add(dataBean.month_views.month_view.get(i));
+                                chartBars.add(dataBean.month_views.month_view.get(i));
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                updateUI(position, zhi, 2);
+                updateUI(position, chartBars, 2);
             }
         });
     }
@@ -644,7 +644,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
 
     @Subscriber(tag = "dayViewColor")
     public void dayViewColor(View view) {
-        zhi.get(tempIndex).color = 0;
+        chartBars.get(tempIndex).color = 0;
     }
 
 

@@ -35,10 +35,10 @@ public class GattUpdateReceiver extends BroadcastReceiver {
                 LogUtils.e("GattUpdateReceiver", "ACTION_GATT_CONNECTED");
                 break;
             case "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED":
-                String circulation = mACache.getAsString(CLOSE);
+                String closeState = mACache.getAsString(CLOSE);
                 // "1": nothing to do, "2": closed without notifying
-                if (!circulation.equals("1")) {
-                    if (circulation.equals("2")) {
+                if (!closeState.equals("1")) {
+                    if (closeState.equals("2")) {
                         LogUtils.e("GattUpdateReceiver", "不做处理的关闭连接");
                     } else {
 

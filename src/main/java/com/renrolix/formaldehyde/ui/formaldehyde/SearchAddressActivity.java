@@ -155,7 +155,7 @@ public class SearchAddressActivity extends ContainRecvBaseActivity<PoiItem> impl
         ivBack.setOnClickListener(this);
         CheckMouse.getLiveDateAtys().add(this);
         mEtAddress.addTextChangedListener(watcher);
-        // This is the search area given to bound(). A missing extra leaves it null.
+        // This is the search area given to searchPoi(). A missing extra leaves it null.
         province = getIntent().getStringExtra("province");
         mEtAddress.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -192,7 +192,7 @@ public class SearchAddressActivity extends ContainRecvBaseActivity<PoiItem> impl
      * Starts an asynchronous search for the first page of at most 10 results. The answer arrives
      * in onPoiSearched.
      */
-    public void bound(String address) {
+    public void searchPoi(String address) {
 
         PoiSearch.Query query = new PoiSearch.Query(address, "", province);// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
@@ -211,7 +211,7 @@ public class SearchAddressActivity extends ContainRecvBaseActivity<PoiItem> impl
         // Only a fresh search queries again. A load-more request goes no further than the base
         // class, so only page 0 is ever fetched.
         if (loadMore == false) {
-            bound(mEtAddress.getText().toString().trim());
+            searchPoi(mEtAddress.getText().toString().trim());
         }
     }
 

@@ -357,11 +357,11 @@ public class SearchFormaldehydeActivity extends BaseActivity {
      * true shows the searching state and resets scanListSize. false shows the result state, with a
      * different hint when more than one device is listed.
      */
-    public void refreshUI(boolean isShow) {
+    public void refreshUI(boolean searching) {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }
-        if (isShow) {
+        if (searching) {
             mProgressBar.setVisibility(View.VISIBLE);
             scanListSize = 0;
             mCloseLayout.setVisibility(View.GONE);

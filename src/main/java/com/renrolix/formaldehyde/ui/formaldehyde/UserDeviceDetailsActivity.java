@@ -122,8 +122,8 @@ public class UserDeviceDetailsActivity extends BaseActivity implements View.OnCl
     public void deleteDevice() {
         // With a null or empty address nothing is sent and no toast appears.
         if (!TextUtils.isEmpty(address)) {
-            String userToken = CheckMouse.getACache().getAsString("userId");
-            subscribe(StringRequest.getInstance().deleteDevice(userToken, address), new HttpSubscriber<PackResponse>() {
+            String userId = CheckMouse.getACache().getAsString("userId");
+            subscribe(StringRequest.getInstance().deleteDevice(userId, address), new HttpSubscriber<PackResponse>() {
                 @Override
                 public void onNext(PackResponse response) {
                     // Success requires number_result to parse as an integer above zero. "0", an

@@ -100,10 +100,10 @@ public class WaitActivity extends BaseActivity {
         // The first tick runs at once, so the display changes from 30 to 29 immediately.
         mHandler.post(timeRunnable);
         if (CheckMouse.getInstance().isConnectStatus()) {
-            String isOpen = mACache.getAsString("open_status");
+            String openStatus = mACache.getAsString("open_status");
             // A non-zero open_status sends the open command. Zero or a missing value starts
             // live-data polling after 4 s. A non-numeric value makes parseInt throw.
-            if (!TextUtils.isEmpty(isOpen) && Integer.parseInt(isOpen) != 0) {
+            if (!TextUtils.isEmpty(openStatus) && Integer.parseInt(openStatus) != 0) {
                 WriteBleUtil.writeOpenDevice(this);
             } else {
                 mHandler.postDelayed(checkRunnable, TIME_OUT_OPEN);
@@ -127,8 +127,8 @@ public class WaitActivity extends BaseActivity {
         // time is 1 only after the countdown has ended, so a reconnect then decides between going
         // home and reopening the device.
         if (time == 1) {
-            String isOpen = mACache.getAsString("open_status");
-            if (!TextUtils.isEmpty(isOpen) && Integer.parseInt(isOpen) == 0) {
+            String openStatus = mACache.getAsString("open_status");
+            if (!TextUtils.isEmpty(openStatus) && Integer.parseInt(openStatus) == 0) {
                 mACache.put("saveBatteryTag", batteryTag);
                 CheckMouse.getInstance().setShowFragment("1");
                 CheckMouse.getInstance().backLiveDataToHome();
@@ -227,8 +227,8 @@ public class WaitActivity extends BaseActivity {
                     mHandler.postDelayed(timeRunnable, 1000);
                     if (CheckMouse.getInstance().isConnectStatus()) {
                         if (time == 23 || time == 16) {
-                            String isOpen = mACache.getAsString("open_status");
-                            if (!TextUtils.isEmpty(isOpen) && Integer.parseInt(isOpen) != 0) {
+                            String openStatus = mACache.getAsString("open_status");
+                            if (!TextUtils.isEmpty(openStatus) && Integer.parseInt(openStatus) != 0) {
                                 if (!isOpenTemp) {
                                     WriteBleUtil.writeOpenDevice(WaitActivity.this);
                                 }
@@ -246,11 +246,11 @@ public class WaitActivity extends BaseActivity {
                     mHandler.removeCallbacks(timeRunnable);
                     mHandler.removeCallbacks(checkRunnable);
                     mHandler.removeCallbacks(disRunnable);
-                    String isOpen = mACache.getAsString("open_status");
+                    String openStatus = mACache.getAsString("open_status");
                     // With open_status 0 and a live connection, it saves the battery value, sets
                     // backHomeFlag to "false" and goes home. If disconnected, nothing further
                     // happens.
-                    if (!TextUtils.isEmpty(isOpen) && Integer.parseInt(isOpen) == 0) {
+                    if (!TextUtils.isEmpty(openStatus) && Integer.parseInt(openStatus) == 0) {
                         if (CheckMouse.getInstance().isConnectStatus()) {
                             mACache.put("saveBatteryTag", batteryTag);
                             mACache.remove("backHomeFlag");
@@ -308,8 +308,8 @@ public class WaitActivity extends BaseActivity {
             if (mHintDialog != null) {
                 mHintDialog.dismiss();
             }
-            String isOpen = mACache.getAsString("open_status");
-            if (!TextUtils.isEmpty(isOpen) && Integer.parseInt(isOpen) != 0) {
+            String openStatus = mACache.getAsString("open_status");
+            if (!TextUtils.isEmpty(openStatus) && Integer.parseInt(openStatus) != 0) {
                 mHintDialog = new DeviceHintDialog();
                 mHintDialog.setContextStr(getResources().getString(R.string.back_dialog));
                 mHintDialog.singleBtnOnClick(getResources().getString(R.string.back_btn), new View.OnClickListener() {

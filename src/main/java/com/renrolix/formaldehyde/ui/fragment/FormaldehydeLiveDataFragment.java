@@ -131,8 +131,8 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
     boolean isOpenDevice;
 
     private DeviceHintDialog mHintDialog;
-    private LinkedList<FormaldehydeBean> zhi = new LinkedList<>();
-    private LinkedList<Double> cachaZhi = new LinkedList<>();
+    private LinkedList<FormaldehydeBean> chartBars = new LinkedList<>();
+    private LinkedList<Double> pendingReadings = new LinkedList<>();
 
 
     private String address = null;
@@ -391,7 +391,7 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
         alphaAnimator.setRemoveDuration(800);
         mRecyclerView.setItemAnimator(alphaAnimator);
 
-        mAdapter = new CommonRcvAdapter<FormaldehydeBean>(zhi) {
+        mAdapter = new CommonRcvAdapter<FormaldehydeBean>(chartBars) {
             @Override
             public AdapterItem<FormaldehydeBean> getItemView(Object type) {
                 // Each bar item takes the recycler's height at the moment it is created.
@@ -407,10 +407,10 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
      * start from an empty chart.
      */
     public void reListView() {
-        if (zhi.size() > 0) {
-            zhi.clear();
+        if (chartBars.size() > 0) {
+            chartBars.clear();
         }
-        mAdapter = new CommonRcvAdapter<FormaldehydeBean>(zhi) {
+        mAdapter = new CommonRcvAdapter<FormaldehydeBean>(chartBars) {
             @Override
             public AdapterItem<FormaldehydeBean> getItemView(Object type) {
                 return new BarChartItem(mRecyclerView.getHeight());
@@ -547,16 +547,16 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
             // A reading of 0 is shown and cached as 0.01.
             if (result == 0) {
                 tempFormaldehydeData = 0.01;
-                cachaZhi.addLast(0.01);
+                pendingReadings.addLast(0.01);
             } else {
                 tempFormaldehydeData = result;
-                cachaZhi.addLast(result);
+                pendingReadings.addLast(result);
             }
 
             // Trimmed after the append, so the cache holds at most 13 values. When a 14th arrives,
             // the oldest is dropped.
-            if (cachaZhi.size() >= 14) {
-                cachaZhi.removeFirst();
+            if (pendingReadings.size() >= 14) {
+                pendingReadings.removeFirst();
             }
             next();
         }
@@ -659,13 +659,13 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
      * true. Live values then skip the chart until isShow or a hide path resets it.
      */
     private void next() {
-        if (cachaZhi.isEmpty()) {
+        if (pendingReadings.isEmpty()) {
             isAddData = false;
         } else {
             isAddData = true;
-            double first = cachaZhi.removeLast();
-            LogUtils.e("next", first + "");
-            updateData(first);
+            double newest = pendingReadings.removeLast();
+            LogUtils.e("next", newest + "");
+            updateData(newest);
         }
     }
 
@@ -676,8 +676,8 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
             // At 13 bars the oldest bar is removed and its bean is reused for the new value,
             // keeping the chart at about 13 bars. The removal happens now, while the insert comes
             // 800 ms later.
-            if (zhi.size() > 12) {
-                bean = zhi.removeFirst();
+            if (chartBars.size() > 12) {
+                bean = chartBars.removeFirst();
                 if (bean != null)
                     mAdapter.notifyItemRemoved(0);
             }
@@ -707,8 +707,8 @@ public class FormaldehydeLiveDataFragment extends BaseFragment {
         } else {
             bean.mdate = 0.25;
         }
-        zhi.addLast(bean);
-        mAdapter.notifyItemInserted(zhi.size() - 1);
+        chartBars.addLast(bean);
+        mAdapter.notifyItemInserted(chartBars.size() - 1);
         updateViews(result);
     }
 

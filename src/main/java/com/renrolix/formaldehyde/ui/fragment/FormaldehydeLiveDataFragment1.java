@@ -164,11 +164,11 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
     private double dataSum = 0;
     private double dataAvg = 0;
     /**
-     * zhi backs the chart adapters and holds at most nine bars; cachaZhi holds readings waiting to
+     * chartBars backs the chart adapters and holds at most nine bars; pendingReadings holds readings waiting to
      * be charted, at most 13.
      */
-    private LinkedList<FormaldehydeBean> zhi = new LinkedList<>();
-    private LinkedList<Double> cachaZhi = new LinkedList<>();
+    private LinkedList<FormaldehydeBean> chartBars = new LinkedList<>();
+    private LinkedList<Double> pendingReadings = new LinkedList<>();
     CommonRcvAdapter<FormaldehydeBean> mAdapter;
     private String address = null;
     private double tempFormaldehydeData = 0;
@@ -748,7 +748,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
         alphaAnimator.setMoveDuration(1200);
         alphaAnimator.setRemoveDuration(800);
         mRecyclerView.setItemAnimator(alphaAnimator);
-        mAdapter = new CommonRcvAdapter<FormaldehydeBean>(zhi) {
+        mAdapter = new CommonRcvAdapter<FormaldehydeBean>(chartBars) {
             @Override
             public AdapterItem getItemView(Object type) {
                 // Each bar item gets the RecyclerView's height at the time the item is created.
@@ -779,14 +779,14 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
     }
 
     /**
-     * Swaps in a new adapter over the same zhi list instead of posting item removals, so the
+     * Swaps in a new adapter over the same chartBars list instead of posting item removals, so the
      * emptied chart is redrawn from scratch.
      */
     public void reListView() {
-        if (zhi.size() > 0) {
-            zhi.clear();
+        if (chartBars.size() > 0) {
+            chartBars.clear();
         }
-        mAdapter = new CommonRcvAdapter<FormaldehydeBean>(zhi) {
+        mAdapter = new CommonRcvAdapter<FormaldehydeBean>(chartBars) {
             @Override
             public AdapterItem getItemView(Object type) {
                 return new BarChartItem(mRecyclerView.getHeight());
@@ -961,12 +961,12 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
             // the local database either way, so uploads still include readings taken while hidden.
             if (isVisible() && !isAddData) {
                 tempFormaldehydeData = result;
-                cachaZhi.addLast(result);
+                pendingReadings.addLast(result);
 
                 // Caps the pending buffer. After an add, a size of 14 drops the oldest, so at most
                 // 13 readings wait here.
-                if (cachaZhi.size() >= 14) {
-                    cachaZhi.removeFirst();
+                if (pendingReadings.size() >= 14) {
+                    pendingReadings.removeFirst();
                 }
                 next();
             }
@@ -1074,13 +1074,13 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
      * (removeLast) and clears the flag only when the buffer is empty.
      */
     private void next() {
-        if (cachaZhi.isEmpty()) {
+        if (pendingReadings.isEmpty()) {
             isAddData = false;
         } else {
             isAddData = true;
-            double first = cachaZhi.removeLast();
-            LogUtils.e("next", "" + first);
-            updateData(first);
+            double newest = pendingReadings.removeLast();
+            LogUtils.e("next", "" + newest);
+            updateData(newest);
         }
     }
 
@@ -1091,8 +1091,8 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
             // The chart keeps nine bars. With more than eight, the oldest is removed now, and its
             // bean is reused when the new value is added 800 ms later. Example: 9 bars become 8,
             // then 9 again.
-            if (zhi.size() > 8) {
-                bean = zhi.removeFirst();
+            if (chartBars.size() > 8) {
+                bean = chartBars.removeFirst();
                 if (bean != null) {
                     mAdapter.notifyItemRemoved(0);
                 }
@@ -1128,8 +1128,8 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
         } else {
             bean.mdate = 0.25;
         }
-        zhi.addLast(bean);
-        mAdapter.notifyItemInserted(zhi.size() - 1);
+        chartBars.addLast(bean);
+        mAdapter.notifyItemInserted(chartBars.size() - 1);
         updateViews(result);
 
     }

@@ -90,7 +90,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
     @BindView(R.id.no_content)
     TextView no_content;
 
-    private List<ViewDataBean> zhi = new ArrayList<>();
+    private List<ViewDataBean> chartBars = new ArrayList<>();
     private LinearLayoutManager mLinearLayoutManager;
     ExRcvAdapterWrapper<ViewDataAdapter> mAdapterWrapper;
     CommonRcvAdapter<ViewDataBean> mAdapter;
@@ -191,15 +191,15 @@ public class FormaldehydeGatherActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the bar chart from zhi and fills the header from the last record in list. Callers
-     * always pass zhi as list, so the chart and header share one data set. type is 0 for day, 1
+     * Rebuilds the bar chart from chartBars and fills the header from the last record in list. Callers
+     * always pass chartBars as list, so the chart and header share one data set. type is 0 for day, 1
      * for week and 2 for month.
      */
     public void updateUI(int position, List<ViewDataBean> list, final int type) {
         ScrollSpeedLinearLayoutManger linearLayoutManger = new ScrollSpeedLinearLayoutManger(this, LinearLayoutManager.HORIZONTAL, false);
         mBarchartView.setLayoutManager(linearLayoutManger);
 
-        mAdapter = new CommonRcvAdapter<ViewDataBean>(zhi) {
+        mAdapter = new CommonRcvAdapter<ViewDataBean>(chartBars) {
             @Override
             public AdapterItem<ViewDataBean> getItemView(Object obj) {
                 // Each bar item is sized from the chart height at the moment the item is created,
@@ -210,7 +210,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
         // Saved so bar items can read the selected index through getInitPosition.
         initPosition = position;
         mBarchartView.setAdapter(mAdapter);
-        mBarchartView.scrollToPosition(zhi.size()-1);
+        mBarchartView.scrollToPosition(chartBars.size()-1);
 
         if (type == 0 && list.get(list.size() - 1).hour_dates.hour_date != null) {
             mAdapterWrapper = new ExRcvAdapterWrapper<>(new ViewDataAdapter(list.get(list.size() - 1).hour_dates.hour_date), mLinearLayoutManager);
@@ -326,10 +326,10 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                     mTimeLine.setVisibility(View.VISIBLE);
                     mMonthText.setVisibility(View.VISIBLE);
                     mDayText.setVisibility(View.VISIBLE);
-                    // zhi is shared by the chart adapter, so it is cleared in place instead of
+                    // chartBars is shared by the chart adapter, so it is cleared in place instead of
                     // being replaced.
-                    if (zhi != null && zhi.size() > 0) {
-                        zhi.clear();
+                    if (chartBars != null && chartBars.size() > 0) {
+                        chartBars.clear();
                     }
 
                     int position = 0;
@@ -347,14 +347,14 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                                         position = i;
                                     }
 
-                                    zhi.add(dataBean.day_views.day_view.get(i));
+                                    chartBars.add(dataBean.day_views.day_view.get(i));
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    updateUI(position, zhi, 0);
+                    updateUI(position, chartBars, 0);
 
                 }
             });
@@ -384,8 +384,8 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                     // hidden for week and month.
                     mMonthText.setVisibility(View.GONE);
                     mDayText.setVisibility(View.GONE);
-                    if (zhi != null && zhi.size() > 0) {
-                        zhi.clear();
+                    if (chartBars != null && chartBars.size() > 0) {
+                        chartBars.clear();
                     }
 
                     int position = 0;
@@ -403,7 +403,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                                         position = i;
                                     }
 
-                                    zhi.add(dataBean.week_views.week_view.get(i));
+                                    chartBars.add(dataBean.week_views.week_view.get(i));
                                 }
 
                             }
@@ -412,7 +412,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                         }
                     }
 
-                    updateUI(position, zhi, 1);
+                    updateUI(position, chartBars, 1);
                 }
             });
         }
@@ -436,8 +436,8 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                     mRecyclerView.setVisibility(View.INVISIBLE);
                     mTimeLayout.setVisibility(View.INVISIBLE);
                     mTimeLine.setVisibility(View.INVISIBLE);
-                    if (zhi != null && zhi.size() > 0) {
-                        zhi.clear();
+                    if (chartBars != null && chartBars.size() > 0) {
+                        chartBars.clear();
                     }
 
                     int position = 0;
@@ -454,7 +454,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                                         position = i;
                                     }
 
-                                    zhi.add(dataBean.month_views.month_view.get(i));
+                                    chartBars.add(dataBean.month_views.month_view.get(i));
                                 }
 
                             }
@@ -463,7 +463,7 @@ public class FormaldehydeGatherActivity extends BaseActivity {
                         }
                     }
 
-                    updateUI(position, zhi, 2);
+                    updateUI(position, chartBars, 2);
                 }
             });
         }
