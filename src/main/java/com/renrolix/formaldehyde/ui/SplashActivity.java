@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity {
      * Set to true while paused, so the delayed task skips navigation but still finishes the
      * activity.
      */
-    private boolean isSplash;
+    private boolean isPaused;
 
     @Override
     protected void initUI() {
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
 
-                if (!isSplash){
+                if (!isPaused){
                     if (isFisrtOpen){
                         JumperUtils.JumpTo(SplashActivity.this, GuideActivity.class);
                     } else {
@@ -66,12 +66,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        isSplash=false;
+        isPaused=false;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isSplash=true;
+        isPaused=true;
     }
 }

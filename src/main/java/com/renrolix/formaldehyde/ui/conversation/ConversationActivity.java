@@ -209,7 +209,7 @@ public class ConversationActivity extends BaseActivity implements MsgInterface {
              */
             @Override
             public boolean onMessageClick(Context context, View view, Message message) {
-                boolean isChild = true;
+                boolean handled = true;
                 // A fast repeat click still returns true, so it is swallowed rather than passed to
                 // the default handler.
                 if (!ToastUtils.isFastClick()) {
@@ -234,9 +234,9 @@ public class ConversationActivity extends BaseActivity implements MsgInterface {
                         }
                     }
                     else
-                        isChild = false;
+                        handled = false;
                 }
-                return isChild;
+                return handled;
             }
 
             /**

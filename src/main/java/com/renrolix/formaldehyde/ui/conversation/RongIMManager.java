@@ -285,23 +285,22 @@ public class RongIMManager {
      * @param list    图片地址
      * @param type 私聊 PRIVATE  群聊 GROUP
      */
-    public void setImageMessage(String uids, List<Uri> list,
+    public void setImageMessage(String targetId, List<Uri> list,
                                 ConversationType type) {
-        // uids is the single target id of the conversation the images go to.
-        SendImageManager.getInstance().sendImages(type, uids, list, true);
+        SendImageManager.getInstance().sendImages(type, targetId, list, true);
     }
 
     /*
      * @param conversationType 私聊 PRIVATE  群聊 GROUP
      * @param callBackListener 发送回调
      */
-    public void setTextMessage(String uids, String message, String pushContent, ConversationType conversationType, IRongCallback.ISendMessageCallback callBackListener) {
+    public void setTextMessage(String targetId, String message, String pushContent, ConversationType conversationType, IRongCallback.ISendMessageCallback callBackListener) {
         try {
             // Any exception is printed and swallowed, and callBackListener is then never invoked.
             TextMessage textMessage = TextMessage.obtain(message);
             // The text itself fills sendMessage's pushContent slot, and this method's pushContent
             // fills the pushData slot.
-            sendMessage(uids, textMessage, conversationType, message, pushContent, callBackListener);
+            sendMessage(targetId, textMessage, conversationType, message, pushContent, callBackListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,10 +372,9 @@ public class RongIMManager {
      * @param conversationType 私聊 PRIVATE  群聊 GROUP
      * @param callBackListener 发送回调
      */
-    public void sendMessage(String uids, MessageContent messageContent, ConversationType conversationType, String pushContent, String pushData, IRongCallback.ISendMessageCallback callBackListener) {
-        // uids is used as the single target id: private user id or group id, depending on
-        // conversationType.
-        Message message = Message.obtain(uids, conversationType, messageContent);
+    public void sendMessage(String targetId, MessageContent messageContent, ConversationType conversationType, String pushContent, String pushData, IRongCallback.ISendMessageCallback callBackListener) {
+        // targetId is a private user id or a group id, depending on conversationType.
+        Message message = Message.obtain(targetId, conversationType, messageContent);
         RongIM.getInstance().sendMessage(message, pushContent, pushData, callBackListener);
     }
 
@@ -388,10 +386,10 @@ public class RongIMManager {
     }
 
     //分享商品
-    public void shareGoodsMessage(String uids, String message, String pushContent, ConversationType conversationType, IRongCallback.ISendMessageCallback callBackListener) {
+    public void shareGoodsMessage(String targetId, String message, String pushContent, ConversationType conversationType, IRongCallback.ISendMessageCallback callBackListener) {
         GoodsMessage cardMessage = GoodsMessage.obtain(message);
         // The same pushContent string is used for both the push content and the push data.
-        sendMessage(uids, cardMessage, conversationType, pushContent, pushContent, callBackListener);
+        sendMessage(targetId, cardMessage, conversationType, pushContent, pushContent, callBackListener);
     }
 
     //设置免打扰

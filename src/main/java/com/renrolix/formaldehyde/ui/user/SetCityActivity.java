@@ -46,7 +46,7 @@ public class SetCityActivity extends BaseActivity {
     private NewAdapter townAdapter;
 
     // Current level shown: 1 province, 2 city, 3 area, 4 town
-    private int asPage = 0;
+    private int currentLevel = 0;
     private String provinceStr;
     private int provinceId;
     private String cityStr;
@@ -89,35 +89,35 @@ public class SetCityActivity extends BaseActivity {
 
     /**
      * Fetches the children of parentId. The response is treated as the level after the current
-     * one, so asPage must already match the level the tapped row came from.
+     * one, so currentLevel must already match the level the tapped row came from.
      */
     private void getCityData(int parentId) {
         mRequest.getCityList(1, 100, parentId).subscribe(new HttpSubscriber<CityResponse>(this) {
             @Override
             public void onNext(CityResponse model) {
-                // On a null body, asPage and the shown list stay as they were, so the user can tap
+                // On a null body, currentLevel and the shown list stay as they were, so the user can tap
                 // again.
                 if (model.get_cities_response != null) {
-                    if (asPage == 0) {
+                    if (currentLevel == 0) {
                         List<CityResponse.CitiesBean.CityBean> provinceList = model.get_cities_response.cities.city;
                         provinceAdapter = new NewAdapter(provinceList);
                         cityRv.setAdapter(provinceAdapter);
-                        asPage++;
-                    } else if (asPage == 1) {
+                        currentLevel++;
+                    } else if (currentLevel == 1) {
                         List<CityResponse.CitiesBean.CityBean> cityList = model.get_cities_response.cities.city;
                         cityAdapter = new NewAdapter(cityList);
                         cityRv.setAdapter(cityAdapter);
-                        asPage++;
-                    } else if (asPage == 2) {
+                        currentLevel++;
+                    } else if (currentLevel == 2) {
                         List<CityResponse.CitiesBean.CityBean> areaList = model.get_cities_response.cities.city;
                         areaAdapter = new NewAdapter(areaList);
                         cityRv.setAdapter(areaAdapter);
-                        asPage++;
-                    } else if (asPage == 3) {
+                        currentLevel++;
+                    } else if (currentLevel == 3) {
                         List<CityResponse.CitiesBean.CityBean> townList = model.get_cities_response.cities.city;
                         townAdapter = new NewAdapter(townList);
                         cityRv.setAdapter(townAdapter);
-                        asPage++;
+                        currentLevel++;
                     }
 
                 } else {
@@ -151,21 +151,21 @@ public class SetCityActivity extends BaseActivity {
         // Auto-repeat events are ignored, so holding back steps up only one level.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // At 0 or 1 there is no earlier level, so the screen closes.
-            if (asPage == 0) {
+            if (currentLevel == 0) {
                 finish();
-            } else if (asPage == 1) {
+            } else if (currentLevel == 1) {
                 finish();
-            } else if (asPage == 2) {
+            } else if (currentLevel == 2) {
                 // The earlier adapter is reused as it is, so the check mark set by jumpNext still
                 // shows on the picked row.
                 cityRv.setAdapter(provinceAdapter);
-                asPage--;
-            } else if (asPage == 3) {
+                currentLevel--;
+            } else if (currentLevel == 3) {
                 cityRv.setAdapter(cityAdapter);
-                asPage--;
-            } else if (asPage == 4) {
+                currentLevel--;
+            } else if (currentLevel == 4) {
                 cityRv.setAdapter(areaAdapter);
-                asPage--;
+                currentLevel--;
             }
             // Every first back press is consumed here. Other keys return false instead of going to
             // super.
@@ -229,8 +229,8 @@ public class SetCityActivity extends BaseActivity {
                         // The mark is shown at once, before the next level has loaded.
                         checkIv.setVisibility(View.VISIBLE);
                         // One row class serves all four adapters, so the level comes from the
-                        // activity's asPage and not from the adapter.
-                        switch (asPage) {
+                        // activity's currentLevel and not from the adapter.
+                        switch (currentLevel) {
                             case 1:
                                 provinceStr = cityBean.name;
                                 provinceId = cityBean.id;

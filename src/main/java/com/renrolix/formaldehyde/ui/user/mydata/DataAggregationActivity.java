@@ -145,7 +145,7 @@ public class DataAggregationActivity extends BaseActivity {
      * True while the scene list is collapsed. The title click, pack-up and tag selection all flip
      * it.
      */
-    private boolean isDesc = true;
+    private boolean sceneListHidden = true;
 
     private RealtimePlaceBean sceneModel = null;
 
@@ -177,7 +177,7 @@ public class DataAggregationActivity extends BaseActivity {
                 Drawable nav_up;
                 // When collapsed, show the scene list and hide the empty-state labels. Otherwise
                 // hide the list and reload today's day view.
-                if (isDesc) {
+                if (sceneListHidden) {
                     nav_up = getResources().getDrawable(R.drawable.ic_top);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     scroll_view_scene.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class DataAggregationActivity extends BaseActivity {
                     getDayViewData();
                 }
 
-                isDesc = !isDesc;
+                sceneListHidden = !sceneListHidden;
                 tvTitle.setCompoundDrawables(null, null, nav_up, null);
                 break;
             case R.id.tv_day:
@@ -243,7 +243,7 @@ public class DataAggregationActivity extends BaseActivity {
             case R.id.tv_pack_up:
                 // Pack-up only collapses the list; unlike collapsing via the title, it does not
                 // reload data.
-                isDesc = !isDesc;
+                sceneListHidden = !sceneListHidden;
                 nav_up = getResources().getDrawable(R.drawable.ic_bottom);
                 nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                 tvTitle.setCompoundDrawables(null, null, nav_up, null);
@@ -896,7 +896,7 @@ public class DataAggregationActivity extends BaseActivity {
 
                     // Flips the flag to the collapsed state so the next title click expands the
                     // list again.
-                    isDesc = !isDesc;
+                    sceneListHidden = !sceneListHidden;
                     Drawable nav_up = getResources().getDrawable(R.drawable.ic_bottom);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     tvTitle.setCompoundDrawables(null, null, nav_up, null);
