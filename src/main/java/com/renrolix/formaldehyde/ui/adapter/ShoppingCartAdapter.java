@@ -154,10 +154,10 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         } else {
             cHolder = (ChildViewHolder) convertView.getTag();
         }
-        String item_content_id = mStoreInfos.get(groupPosition).shop_id;
+        String shopId = mStoreInfos.get(groupPosition).shop_id;
         // The shop must have an entry in children, or this throws. getChildrenCount returns 0 for
         // such shops.
-        final ProductInfo info = children.get(item_content_id).get(childPosition);
+        final ProductInfo info = children.get(shopId).get(childPosition);
         if (info != null) {
             if (info.isEditting) {
                 cHolder.mDeleteBtn.setVisibility(View.VISIBLE);

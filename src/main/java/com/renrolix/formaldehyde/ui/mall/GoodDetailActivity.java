@@ -1069,7 +1069,7 @@ public class GoodDetailActivity extends BaseActivity implements MScrollView.Scro
         });
     }
 
-    private void setmLayoutParams(TextView tv) {
+    private void styleCountdownLabel(TextView tv) {
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(getResources().getColor(R.color.c363636));
         tv.setTextSize(14);
@@ -1106,11 +1106,11 @@ public class GoodDetailActivity extends BaseActivity implements MScrollView.Scro
     }
 
     private boolean isMoving;
-    private int isSelected = 0;
+    private int selectedTab = 0;
     private int detail_y = 0, pingjia_y = 0;
 
     private void changeSelect(int pos) {
-        isSelected = pos;
+        selectedTab = pos;
         goodTv.setTextColor(getResources().getColor(pos == 0 ? R.color.cffffff : R.color.c000000));
         goodLine.setVisibility(pos == 0 ? View.VISIBLE : View.GONE);
         detailTv.setTextColor(getResources().getColor(pos == 1 ? R.color.cffffff : R.color.c000000));

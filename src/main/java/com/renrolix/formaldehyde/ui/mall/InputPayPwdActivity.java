@@ -95,9 +95,9 @@ public class InputPayPwdActivity extends BaseActivity {
         });
     }
 
-    public void pay(String alipay, String payPwd) {
+    public void pay(String paymentId, String payPwd) {
 
-        subscribe(mStringRequest.walletPay(alipay, payPwd), new HttpSubscriber<PackResponse>(InputPayPwdActivity.this, true) {
+        subscribe(mStringRequest.walletPay(paymentId, payPwd), new HttpSubscriber<PackResponse>(InputPayPwdActivity.this, true) {
             @Override
             public void onNext(PackResponse packResponse) {
                 if (packResponse != null) {

@@ -97,7 +97,7 @@ public class MallListActivity extends RefreshListWithLoadingActivity<GoodInfo> i
      * The category list always starts with an entry of id 0, so choosing it goes back to the
      * unfiltered request.
      */
-    private int itemid = 0; // 0 表示显示全部分类 大于0 表示具体分类
+    private int itemCatId = 0; // 0 表示显示全部分类 大于0 表示具体分类
 
     @Override
     public void onClick(View view) {
@@ -291,7 +291,7 @@ public class MallListActivity extends RefreshListWithLoadingActivity<GoodInfo> i
      */
     @Subscriber(tag = "categoryId")
     public void getCategoryId(int categoryId) {
-        itemid = categoryId;
+        itemCatId = categoryId;
         if (drawerlayout.isDrawerOpen(rlRight)) {
             drawerlayout.closeDrawer(rlRight);
         }
@@ -334,7 +334,7 @@ public class MallListActivity extends RefreshListWithLoadingActivity<GoodInfo> i
 
         // Both branches handle the response the same way. Only this one leaves out the category
         // parameter.
-        if (itemid == 0) {
+        if (itemCatId == 0) {
             subscribe(ObjectRequest.getInstance().turnToGetSubjectList(pageNum, subjectId, orderBy, ""), new HttpSubscriber<GetItemsResponseBean>() {
                 @Override
                 public void onNext(GetItemsResponseBean getItemsResponseBean) {
@@ -387,7 +387,7 @@ public class MallListActivity extends RefreshListWithLoadingActivity<GoodInfo> i
                 }
             });
         } else {
-            subscribe(ObjectRequest.getInstance().turnToGetSubjectListWithCategoryId(pageNum, subjectId, orderBy, "", String.valueOf(itemid)), new HttpSubscriber<GetItemsResponseBean>() {
+            subscribe(ObjectRequest.getInstance().turnToGetSubjectListWithCategoryId(pageNum, subjectId, orderBy, "", String.valueOf(itemCatId)), new HttpSubscriber<GetItemsResponseBean>() {
                 @Override
                 public void onNext(GetItemsResponseBean getItemsResponseBean) {
                     if (getItemsResponseBean.get_items_response == null || getItemsResponseBean.get_items_response.items == null) {

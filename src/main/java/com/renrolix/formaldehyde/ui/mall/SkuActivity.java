@@ -99,7 +99,7 @@ public class SkuActivity extends Activity {
     AutoLinearLayout ll_bottom;
     private Unbinder unbinder;
     CommonRcvAdapter<SpecInfo> mAdapter;
-    CommonRcvAdapter<SpecInfo> mSKUAdapter;
+    CommonRcvAdapter<SpecInfo> mSizeAdapter;
     CommonRcvAdapter<SpecInfo> mtypeAdapter;
     String mBuyKey = null;
     /**
@@ -547,13 +547,13 @@ public class SkuActivity extends Activity {
                                             tvSkuSize.setText(item.iitem_specs.item_spec.get(1).name);
                                             tvSkuSize.setVisibility(View.VISIBLE);
                                             recyclerviewSize.setVisibility(View.VISIBLE);
-                                            mSKUAdapter = new CommonRcvAdapter<SpecInfo>(item.iitem_specs.item_spec.get(1).values.value) {
+                                            mSizeAdapter = new CommonRcvAdapter<SpecInfo>(item.iitem_specs.item_spec.get(1).values.value) {
                                                 @Override
                                                 public AdapterItem createItem(Object o) {
                                                     return new SizeSKUItem(mStringMap, mStockMap, SkuActivity.this);
                                                 }
                                             };
-                                            recyclerviewSize.setAdapter(mSKUAdapter);
+                                            recyclerviewSize.setAdapter(mSizeAdapter);
                                         }
 
                                         if (item.iitem_specs.item_spec.size() > 2) {
@@ -598,8 +598,8 @@ public class SkuActivity extends Activity {
         }
         if (!(TextUtils.isEmpty(mACache.getAsString("sizePosition")))) {
             sizePosition = Integer.parseInt(mACache.getAsString("sizePosition"));
-            if (mSKUAdapter != null && sizePosition != -1) {
-                mSKUAdapter.notifyDataSetChanged();
+            if (mSizeAdapter != null && sizePosition != -1) {
+                mSizeAdapter.notifyDataSetChanged();
             }
         }
 
@@ -716,7 +716,7 @@ public class SkuActivity extends Activity {
 
     @Subscriber(tag = "sizeViewClick1")
     public void sizeViewClick1(int position) {
-        mSKUAdapter.notifyDataSetChanged();
+        mSizeAdapter.notifyDataSetChanged();
         position = sizePosition == -1 ? -1 : position;//返回-1表示取消了选择该规格
         ChangeUI(position);
     }

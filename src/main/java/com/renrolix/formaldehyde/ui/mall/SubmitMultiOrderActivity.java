@@ -403,21 +403,21 @@ public class SubmitMultiOrderActivity extends RefreshListWithLoadingActivity<Sub
             ToastUtils.toastShort("还没有填地址哦");
         } else {
             String invoices = "";
-            String invoicesMessage = "";
+            String buyerMessages = "";
             for (int i = 0; i < lists.size(); i++) {
                 // One entry per shop, in list order. A null field becomes "null" through
                 // concatenation and is then removed by replace. Example: ["A", null] gives
                 // "A,null," then "A,," then "A,", which keeps an empty slot for shop 2. Literal
                 // text "null" typed in a message is removed as well.
                 invoices += lists.get(i).invoiceContent + ",";
-                invoicesMessage += lists.get(i).buyerMessage + ",";
+                buyerMessages += lists.get(i).buyerMessage + ",";
             }
-            if (TextUtils.isEmpty(invoicesMessage)) {
-                invoicesMessage ="";
-            } else if (!TextUtils.isEmpty(invoicesMessage) && invoicesMessage.endsWith(",") ) {
-                invoicesMessage =  invoicesMessage.replace("null","").substring(0, invoicesMessage.replace("null","").length() - 1);
-            }else if (!TextUtils.isEmpty(invoicesMessage) && !invoicesMessage.endsWith(",") ) {
-                invoicesMessage =  invoicesMessage.replace("null","");
+            if (TextUtils.isEmpty(buyerMessages)) {
+                buyerMessages ="";
+            } else if (!TextUtils.isEmpty(buyerMessages) && buyerMessages.endsWith(",") ) {
+                buyerMessages =  buyerMessages.replace("null","").substring(0, buyerMessages.replace("null","").length() - 1);
+            }else if (!TextUtils.isEmpty(buyerMessages) && !buyerMessages.endsWith(",") ) {
+                buyerMessages =  buyerMessages.replace("null","");
             }
             String Soosoa = "";
             if (TextUtils.isEmpty(CheckMouse.getACache().getAsString("Integral")) || TextUtils.equals(CheckMouse.getACache().getAsString("Integral"), "0")) {
@@ -449,13 +449,13 @@ public class SubmitMultiOrderActivity extends RefreshListWithLoadingActivity<Sub
 
 
             LogUtils.e("Mira:submit:items",items);
-            LogUtils.e("Mira:submit:buyerMessage",invoicesMessage);//逗号分隔
+            LogUtils.e("Mira:submit:buyerMessage",buyerMessages);//逗号分隔
             LogUtils.e("Mira:submit:integral",Soosoa);
             LogUtils.e("Mira:submit:invoiceContent",invoices);//发票抬头
             LogUtils.e("Mira:submit:cashcouponid",cashcouponid);//优惠券的ids 逗号分隔
 
             subscribe(StringRequest.getInstance().submitMultiOrder(tvAddressPhone.getText().toString().trim(),
-                    items, invoicesMessage, express, Soosoa, tvAddressReceipt.getText().toString().trim(), tvAddress.getText().toString().trim(),
+                    items, buyerMessages, express, Soosoa, tvAddressReceipt.getText().toString().trim(), tvAddress.getText().toString().trim(),
                     invoices,cashcouponid),
                     new HttpSubscriber<TradeResponse>() {
                 @Override

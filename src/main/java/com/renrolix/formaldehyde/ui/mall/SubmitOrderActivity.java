@@ -339,8 +339,8 @@ public class SubmitOrderActivity extends BaseActivity {
         });
 
         //限制买家留言的输入长度，并允许多行输入
-        InputFilter[] addressFilter = {new TextContentFilter(120)};
-        etBuyerMessage.setFilters(addressFilter);
+        InputFilter[] messageFilter = {new TextContentFilter(120)};
+        etBuyerMessage.setFilters(messageFilter);
         // Multi-line input, no single line and no horizontal scrolling: these three together let a
         // long message wrap inside the field.
         etBuyerMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -561,10 +561,10 @@ public class SubmitOrderActivity extends BaseActivity {
                         tvAddressPhone.setText(TextUtils.isEmpty(phone) ? "" : phone);
                         tvAddress.setText(TextUtils.isEmpty(addressInDetail) ? "" : addressInDetail);
                     } else {
-                        boolean isNew = false;
-                        for (int i = 0; i < userResponse.get_addresses_response.addresses.address.size() && !isNew; i++) {
+                        boolean addressListed = false;
+                        for (int i = 0; i < userResponse.get_addresses_response.addresses.address.size() && !addressListed; i++) {
                             if (TextUtils.equals(userResponse.get_addresses_response.addresses.address.get(i).detail, tvAddress.getText().toString().trim()) && TextUtils.equals(userResponse.get_addresses_response.addresses.address.get(i).mobile, tvAddressPhone.getText().toString().trim()) && TextUtils.equals(userResponse.get_addresses_response.addresses.address.get(i).name, tvAddressReceipt.getText().toString().trim())) {
-                                isNew = true;
+                                addressListed = true;
                                 AddressInfo matched = userResponse.get_addresses_response.addresses.address.get(i);
                                 recipient = matched.name;
                                 phone = matched.mobile;
@@ -574,10 +574,10 @@ public class SubmitOrderActivity extends BaseActivity {
                                 area_id = matched.area_id;
                                 town_id = matched.town_id;
                             } else {
-                                isNew = false;
+                                addressListed = false;
                             }
                         }
-                        if (!isNew) {
+                        if (!addressListed) {
                             tvNoAddress.setVisibility(View.GONE);
                             tvAddressPhone.setVisibility(View.VISIBLE);
                             tvAddressReceipt.setVisibility(View.VISIBLE);

@@ -141,9 +141,9 @@ public class EvaluateGoodsItem extends SimpleItem1<OrderGoods> {
 
 
         // Setting a new filter array replaces any filters from earlier binds.
-        InputFilter[] addressFilter = new InputFilter[1];
-        addressFilter[0] = new TextContentFilter(500);
-        etEvaluateContent.setFilters(addressFilter);
+        InputFilter[] contentFilter = new InputFilter[1];
+        contentFilter[0] = new TextContentFilter(500);
+        etEvaluateContent.setFilters(contentFilter);
         etEvaluateContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etEvaluateContent.setSingleLine(false);
         etEvaluateContent.setHorizontallyScrolling(false);

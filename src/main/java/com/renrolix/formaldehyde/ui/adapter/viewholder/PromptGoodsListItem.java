@@ -134,14 +134,14 @@ public class PromptGoodsListItem extends SimpleItem1<GoodInfo> {
                         // another child in the container.
                         ll_count_down.removeAllViews();
                         ll_count_down.addView(textView);
-                        setmLayoutParams(textView);
+                        styleCountdownLabel(textView);
                     } else {
                         isOutOfDate = true;
                         TextView textView = new TextView(mActivity);
                         textView.setText("限时折扣结束");
                         ll_count_down.removeAllViews();
                         ll_count_down.addView(textView);
-                        setmLayoutParams(textView);
+                        styleCountdownLabel(textView);
                     }
                 } else {
                     isOutOfDate = true;
@@ -149,7 +149,7 @@ public class PromptGoodsListItem extends SimpleItem1<GoodInfo> {
                     textView.setText("限时折扣结束");
                     ll_count_down.removeAllViews();
                     ll_count_down.addView(textView);
-                    setmLayoutParams(textView);
+                    styleCountdownLabel(textView);
                 }
 
 
@@ -251,7 +251,7 @@ public class PromptGoodsListItem extends SimpleItem1<GoodInfo> {
                 textView.setText("限时折扣结束");
                 ll_count_down.removeAllViews();
                 ll_count_down.addView(textView);
-                setmLayoutParams(textView);
+                styleCountdownLabel(textView);
             }
         } else {
             if (!TextUtils.isEmpty(model.price_range)) {
@@ -284,7 +284,7 @@ public class PromptGoodsListItem extends SimpleItem1<GoodInfo> {
             textView.setText("限时折扣结束");
             ll_count_down.removeAllViews();
             ll_count_down.addView(textView);
-            setmLayoutParams(textView);
+            styleCountdownLabel(textView);
         }
 
         if (model.picture != null) {
@@ -311,10 +311,9 @@ public class PromptGoodsListItem extends SimpleItem1<GoodInfo> {
 
 
     /**
-     * Despite its name, this sets no layout params. It only applies centering, the c363636 color
-     * and 13sp text to each label in the countdown area.
+     * Applies centering, the c363636 color and 13sp text to each label in the countdown area.
      */
-    private void setmLayoutParams(TextView textView) {
+    private void styleCountdownLabel(TextView textView) {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(mActivity.getResources().getColor(R.color.c363636));
         textView.setTextSize(13);

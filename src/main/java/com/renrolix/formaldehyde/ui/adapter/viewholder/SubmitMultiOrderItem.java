@@ -102,13 +102,13 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
      * The address parts are kept for the delivery-fee request. Registering on the default EventBus
      * lets updateUI receive "has_address" events.
      */
-    public SubmitMultiOrderItem(SubmitMultiOrderActivity activity, String address, String proviceId, String cityId, String streetId, String districtId) {
+    public SubmitMultiOrderItem(SubmitMultiOrderActivity activity, String address, String proviceId, String cityId, String areaId, String townId) {
         this.mActivity = activity;
         this.addressInDetail = address;
         this.province_id = proviceId;
         this.city_id = cityId;
-        this.area_id = streetId;
-        this.town_id = districtId;
+        this.area_id = areaId;
+        this.town_id = townId;
         EventBus.getDefault().register(this);
     }
 

@@ -127,13 +127,13 @@ public class TimeToBuyImageHolderView implements Holder<LimitsBean.LimitBean> {
                 countDown.removeAllViews();
                 countDown.addView(mDateTV);
                 // Styling is applied after addView and sets only gravity, colour and size.
-                setmLayoutParams(mDateTV);
+                styleCountdownLabel(mDateTV);
             }else{
                 TextView mDateTV = new TextView(mActivity);
                 mDateTV.setText("限时折扣结束");
                 countDown.removeAllViews();
                 countDown.addView(mDateTV);
-                setmLayoutParams(mDateTV);
+                styleCountdownLabel(mDateTV);
             }
         } else {
             countDown.setVisibility(View.INVISIBLE);
@@ -142,7 +142,7 @@ public class TimeToBuyImageHolderView implements Holder<LimitsBean.LimitBean> {
         tvDeductedRate.setVisibility(View.GONE);
     }
 
-    private void setmLayoutParams(TextView mDateTV) {
+    private void styleCountdownLabel(TextView mDateTV) {
         mDateTV.setGravity(Gravity.CENTER);
         mDateTV.setTextColor(mActivity.getResources().getColor(R.color.c363636));
         mDateTV.setTextSize(14);

@@ -29,13 +29,13 @@ public class TypeSKUItem extends SimpleItem1<SpecInfo> {
     Map<String, String> mStockMap;
 
     /**
-     * Keys of strMap must also be keys of stringStringMap and must parse as int. Stock values must
+     * Keys of strMap must also be keys of stockMap and must parse as int. Stock values must
      * parse as int, or a click throws NumberFormatException.
      */
-    public TypeSKUItem(Map<String, String> strMap, Map<String, String> stringStringMap, SkuActivity activity) {
+    public TypeSKUItem(Map<String, String> strMap, Map<String, String> stockMap, SkuActivity activity) {
 
         mStrMap = strMap;
-        mStockMap = stringStringMap;
+        mStockMap = stockMap;
         mSKUActivity = activity;
     }
 

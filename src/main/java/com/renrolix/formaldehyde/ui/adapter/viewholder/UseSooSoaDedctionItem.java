@@ -100,32 +100,32 @@ public class UseSooSoaDedctionItem extends SimpleItem1<SubmitMultiOrderItemInfo>
         return R.layout.activity_use_soosoa_dedction_item;
     }
     @Override
-    public void handleData(SubmitMultiOrderItemInfo ketang, final int position) {
+    public void handleData(SubmitMultiOrderItemInfo itemInfo, final int position) {
         this.position = position;
         // An empty quantity counts as 0; a non-numeric one throws NumberFormatException.
-        integralQuantity = Integer.parseInt(TextUtils.isEmpty(ketang.integral_quantity)?"0":ketang.integral_quantity);
+        integralQuantity = Integer.parseInt(TextUtils.isEmpty(itemInfo.integral_quantity)?"0":itemInfo.integral_quantity);
         userDialog.setCanceledOnTouchOutside(false);
-        integral_limit = ketang.integral_limit;
-        item_count = ketang.item_count;
-        goodPrice = ketang.price;
-        item_id = ketang.item_id;
-        sku_id = ketang.item_sku_id;
-        if (ketang.item_pic != null) {
+        integral_limit = itemInfo.integral_limit;
+        item_count = itemInfo.item_count;
+        goodPrice = itemInfo.price;
+        item_id = itemInfo.item_id;
+        sku_id = itemInfo.item_sku_id;
+        if (itemInfo.item_pic != null) {
 
-            FrescoUtils.loadImage(ketang.item_pic, ivGood);
+            FrescoUtils.loadImage(itemInfo.item_pic, ivGood);
 
         } else {
 
             FrescoUtils.loadLocalImage(R.drawable.pic_default04, ivGood);
         }
-        tvGoodTitle.setText(TextUtils.isEmpty(ketang.item_title)?"":ketang.item_title);
+        tvGoodTitle.setText(TextUtils.isEmpty(itemInfo.item_title)?"":itemInfo.item_title);
         // The percentage is cut at the decimal point, not rounded: a limit of "0.5" gives 50.0,
         // which shows as "50%".
-        tvEveryGoodDedctionRate.setText("每件商品："+StringUtils.getAllMoneyStr(integralQuantity, false) + "可抵扣" + String.valueOf(Float.parseFloat(TextUtils.isEmpty(ketang.integral_limit)?"0":ketang.integral_limit) * 100).substring(0, String.valueOf(Float.parseFloat(TextUtils.isEmpty(ketang.integral_limit)?"0":ketang.integral_limit) * 100).indexOf(".")) + "%");
+        tvEveryGoodDedctionRate.setText("每件商品："+StringUtils.getAllMoneyStr(integralQuantity, false) + "可抵扣" + String.valueOf(Float.parseFloat(TextUtils.isEmpty(itemInfo.integral_limit)?"0":itemInfo.integral_limit) * 100).substring(0, String.valueOf(Float.parseFloat(TextUtils.isEmpty(itemInfo.integral_limit)?"0":itemInfo.integral_limit) * 100).indexOf(".")) + "%");
         // A count of 0 is shown as 1, but the add button's cap still uses the raw item_count.
-        tvPurchaseNum.setText(String.valueOf(ketang.item_count==0?1:ketang.item_count));
+        tvPurchaseNum.setText(String.valueOf(itemInfo.item_count==0?1:itemInfo.item_count));
         // Deduction per unit is limit × price, so 0.5 × 20 shows "¥10.00".
-        tvEveryGoodDedctionPrice.setText("¥" + DateUtil.getObjToString(Float.parseFloat(TextUtils.isEmpty(ketang.integral_limit)?"0":ketang.integral_limit) * Float.parseFloat(TextUtils.isEmpty(ketang.price)?"0":ketang.price), "0.00"));
+        tvEveryGoodDedctionPrice.setText("¥" + DateUtil.getObjToString(Float.parseFloat(TextUtils.isEmpty(itemInfo.integral_limit)?"0":itemInfo.integral_limit) * Float.parseFloat(TextUtils.isEmpty(itemInfo.price)?"0":itemInfo.price), "0.00"));
         // Rebinding redraws the current count without reporting it to the activity or posting
         // "numofUseSoosoa".
         refresh0(num);

@@ -166,8 +166,8 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                 // Done reformats the amount to two decimals, with empty read as "0". Returning
                 // false leaves the default editor action in place.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    String rechargeAmount = mEtTixianTotal.getText().toString().trim();
-                    mEtTixianTotal.setText(DateUtil.getObjToString(Float.parseFloat(TextUtils.isEmpty(rechargeAmount) ? "0" : rechargeAmount), "0.00"));
+                    String withdrawAmount = mEtTixianTotal.getText().toString().trim();
+                    mEtTixianTotal.setText(DateUtil.getObjToString(Float.parseFloat(TextUtils.isEmpty(withdrawAmount) ? "0" : withdrawAmount), "0.00"));
                 }
                 return false;
             }
@@ -248,8 +248,8 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        String rechargeAmount = mEtTixianTotal.getText().toString().trim();
-        mEtTixianTotal.setText(DateUtil.getObjToString(Float.parseFloat(TextUtils.isEmpty(rechargeAmount) ? "0" : rechargeAmount), "0.00"));
+        String withdrawAmount = mEtTixianTotal.getText().toString().trim();
+        mEtTixianTotal.setText(DateUtil.getObjToString(Float.parseFloat(TextUtils.isEmpty(withdrawAmount) ? "0" : withdrawAmount), "0.00"));
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
