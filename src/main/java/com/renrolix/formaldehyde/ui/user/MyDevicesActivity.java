@@ -115,11 +115,11 @@ public class MyDevicesActivity extends RefreshListWithLoadingActivity<DeviceInfo
 
             subscribe(StringRequest.getInstance().getDeviceList(userId), new HttpSubscriber<DeviceResponse>() {
                 @Override
-                public void onNext(DeviceResponse deviceInfo) {
+                public void onNext(DeviceResponse deviceResponse) {
                     // Each level of the response may be null. The list is shown only when it has
                     // at least one device; otherwise the no-device text is shown with icon 0.
-                    if (deviceInfo != null && deviceInfo.get_bind_device_response != null && deviceInfo.get_bind_device_response.bind_device_list != null
-                            && deviceInfo.get_bind_device_response.bind_device_list.bind_device != null && deviceInfo.get_bind_device_response.bind_device_list.bind_device.size() > 0) {
+                    if (deviceResponse != null && deviceResponse.get_bind_device_response != null && deviceResponse.get_bind_device_response.bind_device_list != null
+                            && deviceResponse.get_bind_device_response.bind_device_list.bind_device != null && deviceResponse.get_bind_device_response.bind_device_list.bind_device.size() > 0) {
 
                         setLoading(0);
                         // The previous list object is emptied before the field moves to the new
@@ -128,7 +128,7 @@ public class MyDevicesActivity extends RefreshListWithLoadingActivity<DeviceInfo
                             bind_device.clear();
 
                         }
-                        bind_device = deviceInfo.get_bind_device_response.bind_device_list.bind_device;
+                        bind_device = deviceResponse.get_bind_device_response.bind_device_list.bind_device;
                         setDataTo(bind_device);
                     } else {
                         setLoading(4);
@@ -138,7 +138,7 @@ public class MyDevicesActivity extends RefreshListWithLoadingActivity<DeviceInfo
 
                     // This check runs after the list branch. An error_response therefore replaces
                     // whichever state that branch set with the retry state.
-                    if (deviceInfo != null && deviceInfo.error_response != null) {
+                    if (deviceResponse != null && deviceResponse.error_response != null) {
                         setLoading(2, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -258,9 +258,9 @@ public class SettingActivity extends BaseActivity {
         subscribe(StringRequest.getInstance().getExit(), new HttpSubscriber<UserAuthResponseBean>(this, true) {
 
             @Override
-            public void onNext(UserAuthResponseBean mUserBean) {
-                if (mUserBean.number_result_response != null && mUserBean.number_result_response.number_result != null
-                        && TextUtils.equals(mUserBean.number_result_response.number_result, "1")) {
+            public void onNext(UserAuthResponseBean response) {
+                if (response.number_result_response != null && response.number_result_response.number_result != null
+                        && TextUtils.equals(response.number_result_response.number_result, "1")) {
 
                     ToastUtils.toastShort("退出成功");
                     // Clears every cached login key and signals other screens through the

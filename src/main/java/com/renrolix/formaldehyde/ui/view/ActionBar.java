@@ -225,8 +225,8 @@ public class ActionBar extends RelativeLayout {
         titleTextView.setText(resid);
     }
 
-    public void setTitleText(String resid) {
-        titleTextView.setText(resid);
+    public void setTitleText(String text) {
+        titleTextView.setText(text);
     }
 
     public void addTitleImageView(int resid) {
@@ -269,8 +269,8 @@ public class ActionBar extends RelativeLayout {
         leftView.setText(resid);
     }
 
-    public void setLeftViewText(String resid) {
-        leftView.setText(resid);
+    public void setLeftViewText(String text) {
+        leftView.setText(text);
     }
 
     /**
@@ -307,8 +307,8 @@ public class ActionBar extends RelativeLayout {
     }
 
     //设置右侧图片
-    public void setRightImageDrawable(int level) {
-        rightImageView.setImageResource(level);
+    public void setRightImageDrawable(int resId) {
+        rightImageView.setImageResource(resId);
     }
 
     //添加右侧图标
@@ -361,8 +361,8 @@ public class ActionBar extends RelativeLayout {
         rightTextView.setText(resid);
     }
 
-    public void setRightText(String resid) {
-        rightTextView.setText(resid);
+    public void setRightText(String text) {
+        rightTextView.setText(text);
     }
 
     //获取标题

@@ -49,9 +49,9 @@ public class AddressDialog extends DialogFragment{
         // 保证宽、高有一个固定尺寸
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Fixed size of 250 × 119 dp. At a density of 2.0 this is about 500 × 238 px.
-        int screenWidth = UiUtil.dip2px(getActivity(),250);//对话框宽度
-        int screenHeight = UiUtil.dip2px(getActivity(),119);
-        window.setLayout(screenWidth, screenHeight);
+        int dialogWidth = UiUtil.dip2px(getActivity(),250);//对话框宽度
+        int dialogHeight = UiUtil.dip2px(getActivity(),119);
+        window.setLayout(dialogWidth, dialogHeight);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//沉浸式状态栏
         getDialog().setCanceledOnTouchOutside(false);//点击空白处时不关闭对话框
 

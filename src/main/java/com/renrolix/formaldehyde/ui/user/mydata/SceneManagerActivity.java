@@ -179,11 +179,11 @@ public class SceneManagerActivity
                         sceneId,
                         CheckMouse.getACache().getAsString("userId")), new HttpSubscriber<PackResponse>(SceneManagerActivity.this) {
                     @Override
-                    public void onNext(PackResponse number_result) {
+                    public void onNext(PackResponse packResponse) {
                         // Success means the returned count parses to a number above zero; the list
                         // is then reloaded, otherwise a failure toast is shown.
-                        if (number_result != null && number_result.number_result_response != null && number_result.number_result_response.number_result != null &&
-                                Integer.parseInt(number_result.number_result_response.number_result) > 0) {
+                        if (packResponse != null && packResponse.number_result_response != null && packResponse.number_result_response.number_result != null &&
+                                Integer.parseInt(packResponse.number_result_response.number_result) > 0) {
                             ToastUtils.toastShort("删除成功");
                             SceneManagerActivity.this.loadData(false);
                         } else {
