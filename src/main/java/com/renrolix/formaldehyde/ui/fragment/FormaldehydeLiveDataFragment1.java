@@ -56,6 +56,7 @@ import com.renrolix.formaldehyde.ui.formaldehyde.LowBatteryActivity;
 import com.renrolix.formaldehyde.ui.formaldehyde.SaveDetectDataActivity;
 import com.renrolix.formaldehyde.ui.formaldehyde.ShareLiveDataActivity;
 import com.renrolix.formaldehyde.ui.formaldehyde.WriteBleUtil;
+import com.renrolix.formaldehyde.ui.guideview.Component;
 import com.renrolix.formaldehyde.ui.guideview.Guide;
 import com.renrolix.formaldehyde.ui.guideview.GuideBuilder;
 import com.renrolix.formaldehyde.ui.guideview.MutiComponent;
@@ -1913,14 +1914,14 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
         if (!TextUtils.isEmpty(brand) && TextUtils.equals(brand, "Meizu")) {
             LogUtils.e("brand1", Build.MODEL);
             if (!TextUtils.isEmpty(Build.MODEL) && TextUtils.equals(Build.MODEL, "PRO 6s")) {
-                builder.addComponent(new MutiComponent1(R.drawable.guide_current_time, 4, 280, 0, 0, 0));
+                builder.addComponent(new MutiComponent1(R.drawable.guide_current_time, Component.ANCHOR_BOTTOM, 280, 0, 0, 0));
             } else {
-                builder.addComponent(new MutiComponent1(R.drawable.guide_current_time, 4, 210, 0, 0, 0));
+                builder.addComponent(new MutiComponent1(R.drawable.guide_current_time, Component.ANCHOR_BOTTOM, 210, 0, 0, 0));
             }
         } else if (!TextUtils.isEmpty(Build.MODEL) && TextUtils.equals(Build.MODEL, "OPPO A53m")) {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_current_time, 4, 210, 0, 0, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_current_time, Component.ANCHOR_BOTTOM, 210, 0, 0, 0));
         } else {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_current_time, 4, 410, 0, 0, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_current_time, Component.ANCHOR_BOTTOM, 410, 0, 0, 0));
         }
 
         guide = builder.createGuide();
@@ -1962,7 +1963,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
             }
         });
 
-        builder.addComponent(new MutiComponent(R.drawable.guide_avg_data, 4));
+        builder.addComponent(new MutiComponent(R.drawable.guide_avg_data, Component.ANCHOR_BOTTOM));
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
         guide.show(getActivity());
@@ -2004,16 +2005,16 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
         if (!TextUtils.isEmpty(brand) && TextUtils.equals(brand, "Meizu")) {
             LogUtils.e("brand1", Build.MODEL);
             if (!TextUtils.isEmpty(Build.MODEL) && TextUtils.equals(Build.MODEL, "PRO 6s")) {
-                builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, 4, 0, 0, 380, 0));
+                builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, Component.ANCHOR_BOTTOM, 0, 0, 380, 0));
             } else {
-                builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, 4, 0, 0, 200, 0));
+                builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, Component.ANCHOR_BOTTOM, 0, 0, 200, 0));
             }
         } else if (!TextUtils.isEmpty(Build.MODEL) && TextUtils.equals(Build.MODEL, "OPPO A53m")) {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, 4, 0, 0, 230, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, Component.ANCHOR_BOTTOM, 0, 0, 230, 0));
         } else if (!TextUtils.isEmpty(Build.MODEL) && TextUtils.equals(Build.MODEL, "VKY-AL00")) {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, 4, 0, 0, 420, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, Component.ANCHOR_BOTTOM, 0, 0, 420, 0));
         } else {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, 4, 0, 0, 330, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_detect_environment, Component.ANCHOR_BOTTOM, 0, 0, 330, 0));
         }
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
@@ -2023,7 +2024,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
     private void showGuideViewOfDisconnect() {
 
         builder = new GuideBuilder();
-        builder.setTargetView(ivBackHome).setAlpha(150).setHighTargetGraphStyle(1).setExitAnimationId(android.R.anim.fade_out)
+        builder.setTargetView(ivBackHome).setAlpha(150).setHighTargetGraphStyle(Component.CIRCLE).setExitAnimationId(android.R.anim.fade_out)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
@@ -2044,9 +2045,9 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
         });
 
         if (!TextUtils.isEmpty(Build.MODEL) && TextUtils.equals(Build.MODEL, "VKY-AL00")) {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_disconnect, 3, 0, 0, 330, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_disconnect, Component.ANCHOR_RIGHT, 0, 0, 330, 0));
         } else {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_disconnect, 3, 0, 0, 290, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_disconnect, Component.ANCHOR_RIGHT, 0, 0, 290, 0));
         }
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
@@ -2056,7 +2057,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
     private void showGuideViewOfCloseDevice() {
 
         builder = new GuideBuilder();
-        builder.setTargetView(ivOpenStatus).setAlpha(150).setHighTargetGraphStyle(1).setExitAnimationId(android.R.anim.fade_out)
+        builder.setTargetView(ivOpenStatus).setAlpha(150).setHighTargetGraphStyle(Component.CIRCLE).setExitAnimationId(android.R.anim.fade_out)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
@@ -2075,7 +2076,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
             }
         });
 
-        builder.addComponent(new MutiComponent(R.drawable.guide_close_device, 5));
+        builder.addComponent(new MutiComponent(R.drawable.guide_close_device, Component.ANCHOR_OVER));
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
         guide.show(getActivity());
@@ -2083,7 +2084,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
 
     private void showGuideViewOfRecheck() {
         builder = new GuideBuilder();
-        builder.setTargetView(ivRecheck).setAlpha(150).setHighTargetGraphStyle(1).setExitAnimationId(android.R.anim.fade_out)
+        builder.setTargetView(ivRecheck).setAlpha(150).setHighTargetGraphStyle(Component.CIRCLE).setExitAnimationId(android.R.anim.fade_out)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
@@ -2104,9 +2105,9 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
         });
 
         if (!TextUtils.isEmpty(brand) && TextUtils.equals(brand, "Meizu")) {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_recheck, 1, 0, 100, 0, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_recheck, Component.ANCHOR_LEFT, 0, 100, 0, 0));
         } else {
-            builder.addComponent(new MutiComponent1(R.drawable.guide_recheck, 1, 0, 170, 0, 0));
+            builder.addComponent(new MutiComponent1(R.drawable.guide_recheck, Component.ANCHOR_LEFT, 0, 170, 0, 0));
         }
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
@@ -2115,7 +2116,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
 
     private void showGuideViewOfBattery() {
         builder = new GuideBuilder();
-        builder.setTargetView(ivBattery).setAlpha(150).setHighTargetGraphStyle(1).setExitAnimationId(android.R.anim.fade_out)
+        builder.setTargetView(ivBattery).setAlpha(150).setHighTargetGraphStyle(Component.CIRCLE).setExitAnimationId(android.R.anim.fade_out)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
@@ -2133,7 +2134,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
                 }
             }
         });
-        builder.addComponent(new MutiComponent1(R.drawable.guide_battery, 3, 0, 130, 0, 0));
+        builder.addComponent(new MutiComponent1(R.drawable.guide_battery, Component.ANCHOR_RIGHT, 0, 130, 0, 0));
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
         guide.show(getActivity());
@@ -2141,7 +2142,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
 
     private void showGuideViewOfSaveData() {
         builder = new GuideBuilder();
-        builder.setTargetView(ivSaveData).setAlpha(150).setHighTargetGraphStyle(1).setExitAnimationId(android.R.anim.fade_out)
+        builder.setTargetView(ivSaveData).setAlpha(150).setHighTargetGraphStyle(Component.CIRCLE).setExitAnimationId(android.R.anim.fade_out)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
@@ -2159,7 +2160,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
                 }
             }
         });
-        builder.addComponent(new MutiComponent(R.drawable.guide_save_detect_data, 3));
+        builder.addComponent(new MutiComponent(R.drawable.guide_save_detect_data, Component.ANCHOR_RIGHT));
 
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
@@ -2168,7 +2169,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
 
     private void showGuideViewOfDataAggregation() {
         builder = new GuideBuilder();
-        builder.setTargetView(ivDataAggregation).setAlpha(150).setHighTargetGraphStyle(1).setExitAnimationId(android.R.anim.fade_out)
+        builder.setTargetView(ivDataAggregation).setAlpha(150).setHighTargetGraphStyle(Component.CIRCLE).setExitAnimationId(android.R.anim.fade_out)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
@@ -2182,7 +2183,7 @@ public class FormaldehydeLiveDataFragment1 extends BaseFragment {
                 ivshare.setVisibility(View.VISIBLE);
             }
         });
-        builder.addComponent(new MutiComponent1(R.drawable.guide_data_aggretation, 3, 0, 0, 150, 290));
+        builder.addComponent(new MutiComponent1(R.drawable.guide_data_aggretation, Component.ANCHOR_RIGHT, 0, 0, 150, 290));
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
         guide.show(getActivity());
