@@ -666,8 +666,8 @@ public class SubmitMultiOrderActivity extends RefreshListWithLoadingActivity<Sub
             public void onNext(AddressResponse userResponse) {
                 if (userResponse != null && userResponse.get_addresses_response != null && userResponse.get_addresses_response.addresses != null &&
                         userResponse.get_addresses_response.addresses.address != null && userResponse.get_addresses_response.addresses.address.size() > 0) {
-                    // The first address always overwrites the address fields, even when the
-                    // address already shown is kept below.
+                    // The first address fills the address fields. An address already shown that
+                    // the list still holds takes them back below.
                     AddressInfo addressDetail = userResponse.get_addresses_response.addresses.address.get(0);
                     recipient = addressDetail.name;
                     phone = addressDetail.mobile;
@@ -690,6 +690,14 @@ public class SubmitMultiOrderActivity extends RefreshListWithLoadingActivity<Sub
                                     TextUtils.equals(userResponse.get_addresses_response.addresses.address.get(i).mobile, tvAddressPhone.getText().toString().trim()) &&
                                     TextUtils.equals(userResponse.get_addresses_response.addresses.address.get(i).name, tvAddressReceipt.getText().toString().trim())) {
                                 isHas = true;
+                                AddressInfo matched = userResponse.get_addresses_response.addresses.address.get(i);
+                                recipient = matched.name;
+                                phone = matched.mobile;
+                                addressInDetail = matched.detail;
+                                province_id = matched.province_id;
+                                city_id = matched.city_id;
+                                area_id = matched.area_id;
+                                town_id = matched.town_id;
                             }
                         }
                         if (!isHas) {
