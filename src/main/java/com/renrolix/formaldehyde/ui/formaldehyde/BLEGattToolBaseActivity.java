@@ -22,14 +22,14 @@ public abstract class BLEGattToolBaseActivity extends BaseActivity {
     protected BleService bleService;
     /**
      * This is recomputed on every onResume from the cached "close" value. The disconnect handler
-     * reconnects only while it is false.
+     * reconnects only while it is true, that is while the user has not closed the connection.
      */
     private boolean isRetryConn;
 
     @Override
     protected void onResume() {
         super.onResume();
-        isRetryConn = mACache.getAsString("close")!="2";
+        isRetryConn = !"2".equals(mACache.getAsString("close"));
         // 服务绑定是异步的，首次进入时可能尚未连接
         if (bleService != null && bleService.mBluetoothGatt != null) {
             // This starts a fresh service discovery each time the screen resumes.
@@ -47,8 +47,8 @@ public abstract class BLEGattToolBaseActivity extends BaseActivity {
                     LogUtils.e(TAG,"设备连接成功！");
                     break;
                 case "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED":
-                    // Reconnect only while isRetryConn is false and a device address is known.
-                    if (!isRetryConn&&!TextUtils.isEmpty(bleAddress)){
+                    // Reconnect only while isRetryConn is true and a device address is known.
+                    if (isRetryConn&&!TextUtils.isEmpty(bleAddress)){
                         bleService.connect(bleAddress);
                     }
                     LogUtils.e(TAG,"设备连接断开！");
@@ -68,6 +68,12 @@ public abstract class BLEGattToolBaseActivity extends BaseActivity {
         // BIND_AUTO_CREATE creates the service if needed, and onServiceConnected runs later,
         // asynchronously.
         bindService(gattServiceIntent, conn, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(conn);
     }
 
     private final ServiceConnection conn = new ServiceConnection() {
