@@ -163,8 +163,7 @@ public class PayActivity extends BaseActivity {
                             payment_method = "alipay";
                             over_money = "0";
                             online_money = money;
-                            paymentChange(pay_id, payment_method, over_money, online_money);
-                            getAlipayParams(pay_id);
+                            paymentChange(pay_id, payment_method, over_money, online_money, () -> getAlipayParams(pay_id));
                         }
                     } else {
                         if (isMultiOrder) {
@@ -179,8 +178,7 @@ public class PayActivity extends BaseActivity {
                             payment_method = "weixin";
                             over_money = "0";
                             online_money = money;
-                            paymentChange(pay_id, payment_method, over_money, online_money);
-                            WXpay(pay_id);
+                            paymentChange(pay_id, payment_method, over_money, online_money, () -> WXpay(pay_id));
                         }
                     } else {
                         if (isMultiOrder) {
@@ -199,11 +197,12 @@ public class PayActivity extends BaseActivity {
                                     payment_method = "";
                                     over_money = money;
                                     online_money = "0";
-                                    paymentChange(pay_id, payment_method, over_money, online_money);
-                                    Bundle bundle = new Bundle();
-                                    bundle.putString("string_result", pay_id);
-                                    bundle.putString("goods_type", mGoodsType);
-                                    JumperUtils.JumpTo(PayActivity.this, InputPayPwdActivity.class, bundle);
+                                    paymentChange(pay_id, payment_method, over_money, online_money, () -> {
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("string_result", pay_id);
+                                        bundle.putString("goods_type", mGoodsType);
+                                        JumperUtils.JumpTo(PayActivity.this, InputPayPwdActivity.class, bundle);
+                                    });
                                 }
                             } else {
                                 if (isMultiOrder) {
@@ -291,6 +290,7 @@ public class PayActivity extends BaseActivity {
             balanceDay.setText(TextUtils.isEmpty(days) ? "" : "使用天数：" + days + "天");
             balanceAllMoney.setText(TextUtils.isEmpty(mSum_price) ? "" : "共计：¥ " + DateUtil.getObjToString(Float.parseFloat(mSum_price), "0.00") + "元");
             shouldPayMoney.setText("¥ " + DateUtil.getObjToString(Float.parseFloat(TextUtils.isEmpty(mSum_price) ? "0" : mSum_price), "#0.00"));
+            money = mSum_price;
             turnToGetUserInfo(money);
         } else {
             trade_ids = getIntent().getStringArrayListExtra("trade_id");
@@ -416,7 +416,7 @@ public class PayActivity extends BaseActivity {
                                 break;
                         }
                         turnToGetUserInfo(money);
-                        paymentChange(id, payment_method, over_money, online_money);
+                        paymentChange(id, payment_method, over_money, online_money, null);
                     }
                 }
             }
@@ -435,12 +435,17 @@ public class PayActivity extends BaseActivity {
      * @param payment_method
      * @param over_money
      * @param online_money
+     * @param changed      runs once the server has taken the change; a refusal shows its message instead
      */
-    public void paymentChange(String payment_id, String payment_method, String over_money, String online_money) {
+    public void paymentChange(String payment_id, String payment_method, String over_money, String online_money, final Runnable changed) {
         subscribe(ObjectRequest.getInstance().paymentChange(payment_id, payment_method, over_money, online_money), new HttpSubscriber<PackResponse>() {
             @Override
             public void onNext(PackResponse packResponse) {
-
+                if (packResponse.error_response != null) {
+                    ToastUtils.toastShort(packResponse.error_response.sub_msg);
+                } else if (changed != null) {
+                    changed.run();
+                }
             }
 
             @Override
