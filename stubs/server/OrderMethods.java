@@ -507,15 +507,21 @@ public class OrderMethods {
         return AccountMethods.wrap("create_express_list_response", "trade_ids", list("trade_id", ids));
     }
 
-    /** Settles unpaid trades that cost nothing; bool_result false for one that costs something. */
+    /** Settles the unpaid trades (ids joined by commas) that cost nothing; bool_result false when one costs something. */
     private JsonObject completeFree(BackendServer.Call call) {
-        JsonObject trade = trade(call, call.param("tradeid"));
-        require(trade, UNPAID);
-        if (num(trade, "money").signum() > 0) {
-            return bool(false);
+        List<JsonObject> trades = new ArrayList<>();
+        for (String id : String.valueOf(call.param("tradeid")).split(",")) {
+            JsonObject trade = trade(call, id);
+            require(trade, UNPAID);
+            if (num(trade, "money").signum() > 0) {
+                return bool(false);
+            }
+            trades.add(trade);
         }
-        setStatus(trade, PAID);
-        trade.addProperty("pay_time", now());
+        for (JsonObject trade : trades) {
+            setStatus(trade, PAID);
+            trade.addProperty("pay_time", now());
+        }
         return bool(true);
     }
 

@@ -485,7 +485,7 @@ public class SubmitMultiOrderActivity extends RefreshListWithLoadingActivity<Sub
                             // was never set, neither branch runs.
                             if (!TextUtils.isEmpty(amount) && TextUtils.equals(amount, "0.00")) {
                                 for (String s : trade_id) {
-                                    allTrade += s;
+                                    allTrade += allTrade.isEmpty() ? s : "," + s;
                                 }
                                 generatePayWithoutMoney(allTrade);//0元支付
                                 /**
@@ -650,10 +650,11 @@ public class SubmitMultiOrderActivity extends RefreshListWithLoadingActivity<Sub
      */
     @Subscriber(tag = "setCashCouponIdNULL")
     public void onEventMainThread(int postion) {
-        // Clears the coupon for that shop. The amount is not queried again here.
+        // Clears the coupon for that shop and asks the server for the amount again.
         lists.get(postion).cashCouponId = "";
         lists.get(postion).cashcoupon = "";
         adapter.getWrappedAdapter().notifyItemChanged(postion);
+        getMoney();
     }
 
     /**
@@ -858,6 +859,8 @@ public class SubmitMultiOrderActivity extends RefreshListWithLoadingActivity<Sub
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // However the screen is left, the deduction chosen here is not sent by the next checkout.
+        CheckMouse.getACache().remove("Integral");
         if (userDialog != null && userDialog.isShowing()) {
             userDialog.dismiss();
         }
