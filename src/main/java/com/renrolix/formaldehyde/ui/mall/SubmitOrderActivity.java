@@ -1086,6 +1086,8 @@ public class SubmitOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // However the screen is left, the deduction chosen here is not sent by the next checkout.
+        CheckMouse.getACache().remove("Integral");
         // Dismissing here also runs the dismiss listener set in initData.
         if (userDialog != null && userDialog.isShowing()) {
             userDialog.dismiss();
