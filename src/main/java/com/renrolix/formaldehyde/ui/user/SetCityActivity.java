@@ -159,9 +159,14 @@ public class SetCityActivity extends BaseActivity {
                 // The earlier adapter is reused as it is, so the check mark set by jumpNext still
                 // shows on the picked row.
                 cityRv.setAdapter(provinceAdapter);
+                // A city picked below is dropped, so a province without cities returns none.
+                cityStr = null;
+                cityId = 0;
                 currentLevel--;
             } else if (currentLevel == 3) {
                 cityRv.setAdapter(cityAdapter);
+                areaStr = null;
+                areaId = 0;
                 currentLevel--;
             } else if (currentLevel == 4) {
                 cityRv.setAdapter(areaAdapter);
