@@ -27,7 +27,7 @@ import org.simple.eventbus.EventBus;
 
 /**
  * Dialog-style screen shown when the account is signed in elsewhere. The button, the back key and
- * destroy all lead to exit().
+ * a destroy the screen did not ask for all lead to exit().
  */
 public class SignoutActivity extends Activity {
     @Override
@@ -131,7 +131,9 @@ public class SignoutActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // exit() also runs on every destroy, including the one that follows its own finish().
-        exit();
+        // A destroy that neither exit() nor a configuration change caused still signs out.
+        if (!isFinishing() && !isChangingConfigurations()) {
+            exit();
+        }
     }
 }
