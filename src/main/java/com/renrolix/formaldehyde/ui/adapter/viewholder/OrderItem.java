@@ -78,7 +78,8 @@ public class OrderItem extends SimpleItem1<OrderInfo> {
     public OrderItem(Activity context) {
         mActivity = context;
         // Registration is what makes the @Subscriber methods in this class receive posts. Every
-        // OrderItem instance registers, so each one gets every "ivGood" and "tradeInfo" post.
+        // OrderItem instance on screen is registered, so each one gets every "ivGood" and
+        // "tradeInfo" post.
         EventBus.getDefault().register(this);
     }
 
@@ -94,6 +95,24 @@ public class OrderItem extends SimpleItem1<OrderInfo> {
     @Override
     public int getLayoutResId() {
         return R.layout.item_order_list_layout;
+    }
+
+    @Override
+    public void bindViews(View view) {
+        super.bindViews(view);
+        // Registered only while the row is on screen, so a row of a closed list stops receiving
+        // posts and is not kept by the bus.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(OrderItem.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(OrderItem.this);
+            }
+        });
     }
 
 
