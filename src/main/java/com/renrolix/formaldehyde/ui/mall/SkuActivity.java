@@ -60,6 +60,8 @@ import kale.adapter.item.AdapterItem;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * sku点击选择页面
  */
@@ -160,6 +162,7 @@ public class SkuActivity extends Activity {
     private boolean isColorCheck;
     private List<ItemSKU> item_sku;
     String mobile;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -388,7 +391,7 @@ public class SkuActivity extends Activity {
     }
 
     public void requestData(String item_id) {
-        StringRequest.getInstance().getGoodDetail(item_id)
+        subscriptions.add(StringRequest.getInstance().getGoodDetail(item_id)
                 .subscribe(new HttpSubscriber<GoodDetailResponse>() {
                     @Override
                     public void onNext(GoodDetailResponse response) {
@@ -581,7 +584,7 @@ public class SkuActivity extends Activity {
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
 
     }
 
@@ -1006,7 +1009,7 @@ public class SkuActivity extends Activity {
      */
     public void getItemBookList() {
         if (goodsId != null) {
-            StringRequest.getInstance().getItemBookList(goodsId)
+            subscriptions.add(StringRequest.getInstance().getItemBookList(goodsId)
                     .subscribe(new HttpSubscriber<GetItemBookListResponseBean>() {
                         @Override
                         public void onNext(GetItemBookListResponseBean response) {
@@ -1038,7 +1041,7 @@ public class SkuActivity extends Activity {
                         public void onError(Throwable e) {
                             super.onError(e);
                         }
-                    });
+                    }));
         }
     }
 
@@ -1148,9 +1151,10 @@ public class SkuActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Views are unbound and events stop after this, but network callbacks already in flight
-        // still run.
+        // Views are unbound, and events and the detail and book-list requests still in flight
+        // stop after this. A reminder the user asked for is still sent.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        subscriptions.unsubscribe();
     }
 }
