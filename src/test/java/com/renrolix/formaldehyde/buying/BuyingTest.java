@@ -2,12 +2,15 @@ package com.renrolix.formaldehyde.buying;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,11 +24,14 @@ import com.renrolix.formaldehyde.CheckMouse;
 import com.renrolix.formaldehyde.R;
 import com.renrolix.formaldehyde.model.ObjectRequest;
 import com.renrolix.formaldehyde.model.StringRequest;
+import com.renrolix.formaldehyde.model.bean.SoosoaInfo;
+import com.renrolix.formaldehyde.model.bean.SubmitMultiOrderItemInfo;
 import com.renrolix.formaldehyde.model.bean.TradeResponse;
 import com.renrolix.formaldehyde.model.bean.UserBean;
 import com.renrolix.formaldehyde.ui.MainActivity;
 import com.renrolix.formaldehyde.ui.mall.GoodDetailActivity;
 import com.renrolix.formaldehyde.ui.mall.PayActivity;
+import com.renrolix.formaldehyde.ui.mall.SubmitMultiOrderActivity;
 import com.renrolix.formaldehyde.ui.mall.order.OrderDetailsActivity;
 import com.renrolix.formaldehyde.ui.user.AddAddressActivity;
 import com.renrolix.formaldehyde.ui.user.UserOrderActivity;
@@ -45,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -103,6 +110,35 @@ public class BuyingTest {
     }
 
     @Test
+    public void aFreeCheckoutFromTwoShopsSettlesBothOrders() throws Exception {
+        login("13700007714");
+        addressOnFile();
+        ArrayList<SubmitMultiOrderItemInfo> infos = new ArrayList<>();
+        for (String shopId : new String[] {"2", "3"}) {
+            JsonObject shop = new Gson().fromJson(server.seed.getAsJsonArray("shops").get(0), JsonObject.class);
+            shop.addProperty("id", shopId);
+            server.seed.getAsJsonArray("shops").add(shop);
+            JsonObject good = new Gson().fromJson(server.seed.getAsJsonArray("items").get(5), JsonObject.class);
+            good.addProperty("id", "20" + shopId);
+            good.addProperty("price", "0.00");
+            good.addProperty("shop_id", shopId);
+            good.addProperty("freight_template_id", "");
+            server.table("items").add(good);
+            SubmitMultiOrderItemInfo info = new SubmitMultiOrderItemInfo();
+            info.item_id = "20" + shopId;
+            info.shop_id = shopId;
+            info.item_count = 1;
+            infos.add(info);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitMultiOrderActivity.class).putExtra("itemInfos", infos);
+        Activity checkout = Robolectric.buildActivity(SubmitMultiOrderActivity.class, intent).setup().get();
+        AppRule.waitFor(() -> "应付金额：¥0.00".equals(text(checkout, R.id.tv_total_price)));
+        click(checkout, R.id.tv_submit_order);
+        AppRule.waitFor(() -> mine("trades").size() == 2
+                && mine("trades").stream().allMatch(t -> "WAIT_SELLER_SEND_GOODS".equals(t.get("status").getAsString())));
+    }
+
+    @Test
     public void buysNowWithACoupon() throws Exception {
         login("13700007704");
         addressOnFile();
@@ -127,6 +163,22 @@ public class BuyingTest {
     }
 
     @Test
+    public void aChosenDeductionIsForgottenOnceTheCheckoutIsLeft() throws Exception {
+        login("13700007712");
+        addressOnFile();
+        Activity goods = goods("106");
+        ToastUtils.resetTime();
+        AppRule.click(goods.findViewById(R.id.tv_buy_now));
+        ActivityController<?> checkout = launch(goods);
+        // the deduction screen hands its choice back by this post
+        EventBus.getDefault().post(Collections.singletonList(new SoosoaInfo(5, 106, 0)), "Integral");
+        assertNotNull(CheckMouse.getACache().getAsString("Integral"));
+        ((Activity) checkout.get()).onBackPressed();
+        checkout.pause().stop().destroy();
+        assertNull(CheckMouse.getACache().getAsString("Integral"));
+    }
+
+    @Test
     public void paysAnUnpaidOrderFromTheOrderListWithTheWallet() throws Exception {
         Activity me = login("13700007707");
         wallet();
@@ -147,6 +199,16 @@ public class BuyingTest {
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals(UserOrderActivity.class, AppRule.next(password).getClass());
+
+        // paying it again: the server refuses the change of method, and its reason is shown
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("type", "fromH5").putExtra("pay_id", payId);
+        Activity settled = Robolectric.buildActivity(PayActivity.class, again).setup().get();
+        AppRule.waitFor(() -> "¥29.90".equals(text(settled, R.id.tv_pay_money)));
+        AppRule.settle();
+        ShadowToast.reset();
+        click(settled, R.id.rl_alipay);
+        click(settled, R.id.btn_pay);
+        AppRule.waitFor(() -> "该订单已支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -225,6 +287,26 @@ public class BuyingTest {
     }
 
     @Test
+    public void aRegionPickedAfterGoingBackKeepsNoAreaFromBefore() throws Exception {
+        login("13700007713");
+        JsonObject suburb = new JsonObject();
+        suburb.addProperty("id", 3102);
+        suburb.addProperty("name", "上海郊区");
+        suburb.addProperty("parent_id", 31);
+        server.seed.getAsJsonArray("cities").add(suburb);
+        Activity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        Activity city = click(add, R.id.set_address);
+        tapRegion(city, "上海市");
+        tapRegion(city, "上海市");
+        tapRegion(city, "浦东新区");
+        city.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        city.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tapRegion(city, "上海郊区");
+        returnResult(add, city);
+        assertEquals("上海市 上海郊区  ", text(add, R.id.set_address));
+    }
+
+    @Test
     public void chargesDeliveryPerPieceUntilTheGoodsShipFree() throws Exception {
         login("13700007706");
         addressOnFile();
@@ -245,7 +327,7 @@ public class BuyingTest {
     public void leavesAnOrderUnpaidWithoutAPaymentServiceOrWithAWrongPayPassword() throws Exception {
         login("13700007708");
         wallet();
-        unpaidOrder();
+        String payId = unpaidOrder();
         JsonObject trade = mine("trades").get(0);
         BigDecimal balance = money();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
@@ -280,6 +362,13 @@ public class BuyingTest {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment failed"));
         assertFalse(again.isFinishing());
         assertEquals("WAIT_BUYER_PAY", trade.get("status").getAsString());
+
+        // a lease's rent is weighed against the balance too
+        Intent lease = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("type", "leasepay")
+                .putExtra("pay_id", payId).putExtra("price", "1.00").putExtra("days", "3").putExtra("sum_price", "3.00");
+        Activity leasePay = Robolectric.buildActivity(PayActivity.class, lease).setup().get();
+        AppRule.waitFor(() -> !leasePay.findViewById(R.id.rl_wallet_pay).isClickable());
+        assertEquals(View.VISIBLE, leasePay.findViewById(R.id.tv_account_balance).getVisibility());
     }
 
     @Test
@@ -335,14 +424,19 @@ public class BuyingTest {
     /** Opens SetCityActivity from the form, taps each level's row and hands its result back. */
     private static void pickRegion(Activity form, String... names) throws Exception {
         Activity city = click(form, R.id.set_address);
-        RecyclerView levels = (RecyclerView) city.findViewById(R.id.city_rv);
         for (String name : names) {
-            AppRule.waitFor(() -> row(city, name, R.id.city_rv, R.id.city_tv) != null);
-            RecyclerView.Adapter<?> shown = levels.getAdapter();
-            AppRule.click(row(city, name, R.id.city_rv, R.id.city_tv).findViewById(R.id.city_item_rl));
-            AppRule.waitFor(() -> city.isFinishing() || levels.getAdapter() != shown);
+            tapRegion(city, name);
         }
         returnResult(form, city);
+    }
+
+    /** Taps the row of that name on SetCityActivity; waits for the next level or the close. */
+    private static void tapRegion(Activity city, String name) throws Exception {
+        RecyclerView levels = (RecyclerView) city.findViewById(R.id.city_rv);
+        AppRule.waitFor(() -> row(city, name, R.id.city_rv, R.id.city_tv) != null);
+        RecyclerView.Adapter<?> shown = levels.getAdapter();
+        AppRule.click(row(city, name, R.id.city_rv, R.id.city_tv).findViewById(R.id.city_item_rl));
+        AppRule.waitFor(() -> city.isFinishing() || levels.getAdapter() != shown);
     }
 
     /** The goods page of a good, as a goods row opens it, once the good has loaded. */
