@@ -40,6 +40,19 @@ public class LocalImageHolderView2 implements Holder<MallResponse.BannerListBean
         // Views are scaled before ButterKnife binds them.
         AutoUtils.auto(inflate);
         EventBus.getDefault().register(this);
+        // Registered only while the view is on screen, so the holder of a closed screen is not kept
+        // by the bus.
+        inflate.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(LocalImageHolderView2.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(LocalImageHolderView2.this);
+            }
+        });
         // ivGood stays null until this bind, so UpdateUI must only run after createView.
         ButterKnife.bind(this, inflate);
         return inflate;

@@ -1,6 +1,7 @@
 package com.renrolix.formaldehyde.ui.adapter.viewholder;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -45,6 +46,24 @@ public class SubmitMultiOrderGoodInfoItem extends SimpleItem1<SubmitMultiOrderIt
     @Override
     public int getLayoutResId() {
         return R.layout.activity_submit_multi_order_item_good_info;
+    }
+
+    @Override
+    public void bindViews(View view) {
+        super.bindViews(view);
+        // Registered only while the view is on screen, so the holder of a closed screen is not kept
+        // by the bus.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(SubmitMultiOrderGoodInfoItem.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(SubmitMultiOrderGoodInfoItem.this);
+            }
+        });
     }
 
     @Override

@@ -117,6 +117,24 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
         return R.layout.activity_submit_multi_order_item;
     }
 
+    @Override
+    public void bindViews(View view) {
+        super.bindViews(view);
+        // Registered only while the view is on screen, so the holder of a closed screen is not kept
+        // by the bus.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(SubmitMultiOrderItem.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(SubmitMultiOrderItem.this);
+            }
+        });
+    }
+
     /**
      * Request codes 103 (coupon) and 102 (invoice), plus the row position, let the activity route
      * the result back to this shop's order.

@@ -65,6 +65,19 @@ public class TimeToBuyImageHolderView implements Holder<LimitsBean.LimitBean> {
         AutoUtils.auto(view);
         // Every createView call registers this holder with EventBus.
         EventBus.getDefault().register(this);
+        // Registered only while the view is on screen, so the holder of a closed screen is not kept
+        // by the bus.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(TimeToBuyImageHolderView.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(TimeToBuyImageHolderView.this);
+            }
+        });
         // This must run before UpdateUI, because it fills the @BindView fields that UpdateUI
         // reads.
         ButterKnife.bind(this, view);
