@@ -12,10 +12,9 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrolix.formaldehyde.R;
 import com.renrolix.formaldehyde.model.bean.AdsBean;
+import com.renrolix.formaldehyde.ui.adapter.base.EventBusAttachListener;
 import com.renrolix.formaldehyde.utils.FrescoUtils;
 import com.zhy.autolayout.utils.AutoUtils;
-
-import org.simple.eventbus.EventBus;
 
 /**
  * Banner page holder. Views are bound once in createView, then filled for each page in UpdateUI.
@@ -34,17 +33,7 @@ public class AdItemImageHolderView implements Holder<AdsBean.AdBean> {
 	public View createView(Context context) {
 		View view = View.inflate(context, R.layout.layout_ad_item, null);
 		AutoUtils.auto(view);
-		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-			@Override
-			public void onViewAttachedToWindow(View v) {
-				EventBus.getDefault().register(AdItemImageHolderView.this);
-			}
-
-			@Override
-			public void onViewDetachedFromWindow(View v) {
-				EventBus.getDefault().unregister(AdItemImageHolderView.this);
-			}
-		});
+		view.addOnAttachStateChangeListener(new EventBusAttachListener(this));
 		ButterKnife.bind(this, view);
 		return view;
 	}

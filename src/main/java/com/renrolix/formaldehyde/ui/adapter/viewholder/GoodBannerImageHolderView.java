@@ -12,10 +12,9 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrolix.formaldehyde.R;
 import com.renrolix.formaldehyde.model.bean.BannersBean;
+import com.renrolix.formaldehyde.ui.adapter.base.EventBusAttachListener;
 import com.renrolix.formaldehyde.utils.FrescoUtils;
 import com.zhy.autolayout.utils.AutoUtils;
-
-import org.simple.eventbus.EventBus;
 
 /**
  * Banner page holder. createView inflates the page and binds its views into this object, and
@@ -40,17 +39,7 @@ public class GoodBannerImageHolderView implements Holder<BannersBean.BannerBean>
         //让该view下的所有内部View都适配
         AutoUtils.auto(view);
         // Registers this holder with the default EventBus while the page view is attached.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().register(GoodBannerImageHolderView.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(GoodBannerImageHolderView.this);
-            }
-        });
+        view.addOnAttachStateChangeListener(new EventBusAttachListener(this));
         // The fields stay null until this runs. It must come after inflation because it looks
         // views up in the inflated tree.
         ButterKnife.bind(this, view);

@@ -12,6 +12,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrolix.formaldehyde.R;
 import com.renrolix.formaldehyde.model.bean.MallResponse;
+import com.renrolix.formaldehyde.ui.adapter.base.EventBusAttachListener;
 import com.renrolix.formaldehyde.ui.mall.GoodDetailActivity;
 import com.renrolix.formaldehyde.ui.mall.JumperActivity;
 import com.renrolix.formaldehyde.utils.FrescoUtils;
@@ -40,19 +41,8 @@ public class LocalImageHolderView2 implements Holder<MallResponse.BannerListBean
         // Views are scaled before ButterKnife binds them.
         AutoUtils.auto(inflate);
         EventBus.getDefault().register(this);
-        // Registered only while the view is on screen, so the holder of a closed screen is not kept
-        // by the bus.
-        inflate.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().register(LocalImageHolderView2.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(LocalImageHolderView2.this);
-            }
-        });
+        // Registered only while the view is on screen, so the holder of a closed screen is not kept.
+        inflate.addOnAttachStateChangeListener(new EventBusAttachListener(this));
         // ivGood stays null until this bind, so UpdateUI must only run after createView.
         ButterKnife.bind(this, inflate);
         return inflate;

@@ -16,6 +16,7 @@ import com.renrolix.formaldehyde.CheckMouse;
 import com.renrolix.formaldehyde.R;
 import com.renrolix.formaldehyde.model.bean.OrderGoods;
 import com.renrolix.formaldehyde.model.bean.OrderInfo;
+import com.renrolix.formaldehyde.ui.adapter.base.EventBusAttachListener;
 import com.renrolix.formaldehyde.ui.adapter.base.LayoutManagerUtils;
 import com.renrolix.formaldehyde.ui.adapter.base.SimpleItem1;
 import com.renrolix.formaldehyde.ui.conversation.RongIMManager;
@@ -102,17 +103,7 @@ public class OrderItem extends SimpleItem1<OrderInfo> {
         super.bindViews(view);
         // Registered only while the row is on screen, so a row of a closed list stops receiving
         // posts and is not kept by the bus.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().register(OrderItem.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(OrderItem.this);
-            }
-        });
+        view.addOnAttachStateChangeListener(new EventBusAttachListener(this));
     }
 
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrolix.formaldehyde.R;
 import com.renrolix.formaldehyde.model.bean.SubmitMultiOrderItemInfo;
+import com.renrolix.formaldehyde.ui.adapter.base.EventBusAttachListener;
 import com.renrolix.formaldehyde.ui.adapter.base.SimpleItem1;
 import com.renrolix.formaldehyde.ui.mall.SubmitMultiOrderActivity;
 import com.renrolix.formaldehyde.utils.DateUtil;
@@ -51,19 +52,8 @@ public class SubmitMultiOrderGoodInfoItem extends SimpleItem1<SubmitMultiOrderIt
     @Override
     public void bindViews(View view) {
         super.bindViews(view);
-        // Registered only while the view is on screen, so the holder of a closed screen is not kept
-        // by the bus.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().register(SubmitMultiOrderGoodInfoItem.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(SubmitMultiOrderGoodInfoItem.this);
-            }
-        });
+        // Registered only while the view is on screen, so the holder of a closed screen is not kept.
+        view.addOnAttachStateChangeListener(new EventBusAttachListener(this));
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.renrolix.formaldehyde.model.bean.ShopResponse;
 import com.renrolix.formaldehyde.model.bean.SubmitMultiOrderInfo;
 import com.renrolix.formaldehyde.model.bean.SubmitMultiOrderItemInfo;
 import com.renrolix.formaldehyde.model.util.HttpSubscriber;
+import com.renrolix.formaldehyde.ui.adapter.base.EventBusAttachListener;
 import com.renrolix.formaldehyde.ui.adapter.base.LayoutManagerUtils;
 import com.renrolix.formaldehyde.ui.adapter.base.SimpleItem1;
 import com.renrolix.formaldehyde.ui.mall.InvoiceActivity;
@@ -120,19 +121,8 @@ public class SubmitMultiOrderItem extends SimpleItem1<SubmitMultiOrderInfo> {
     @Override
     public void bindViews(View view) {
         super.bindViews(view);
-        // Registered only while the view is on screen, so the holder of a closed screen is not kept
-        // by the bus.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().register(SubmitMultiOrderItem.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(SubmitMultiOrderItem.this);
-            }
-        });
+        // Registered only while the view is on screen, so the holder of a closed screen is not kept.
+        view.addOnAttachStateChangeListener(new EventBusAttachListener(this));
     }
 
     /**

@@ -16,6 +16,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrolix.formaldehyde.R;
 import com.renrolix.formaldehyde.model.bean.LimitsBean;
+import com.renrolix.formaldehyde.ui.adapter.base.EventBusAttachListener;
 import com.renrolix.formaldehyde.utils.DateUtil;
 import com.renrolix.formaldehyde.utils.FrescoUtils;
 import com.renrolix.formaldehyde.utils.StringUtils;
@@ -65,19 +66,8 @@ public class TimeToBuyImageHolderView implements Holder<LimitsBean.LimitBean> {
         AutoUtils.auto(view);
         // Every createView call registers this holder with EventBus.
         EventBus.getDefault().register(this);
-        // Registered only while the view is on screen, so the holder of a closed screen is not kept
-        // by the bus.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().register(TimeToBuyImageHolderView.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(TimeToBuyImageHolderView.this);
-            }
-        });
+        // Registered only while the view is on screen, so the holder of a closed screen is not kept.
+        view.addOnAttachStateChangeListener(new EventBusAttachListener(this));
         // This must run before UpdateUI, because it fills the @BindView fields that UpdateUI
         // reads.
         ButterKnife.bind(this, view);
